@@ -1,0 +1,195 @@
+package com.zallaza.levels;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Vector2;
+import com.zallaza.Drawable;
+import com.zallaza.GameInfo;
+import com.zallaza.Gesture;
+import com.zallaza.Sprite;
+import com.zallaza.enemies.EnemyRoster;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Forest level with seven backdrop layers. When cleared, Continue leads to Forest2E.
+ */
+public class Forest2D extends Level{
+	
+	ParticleEffect Leaves;
+	
+	boolean up = false;
+
+	public Forest2D()
+	{
+		Layer1 =  Sprite.Forest1.findRegion("Layer1");
+		Layer2 =  Sprite.Forest1.findRegion("Layer2");
+		Layer3 =  Sprite.Forest2.findRegion("Layer3");
+		Layer4 = Sprite.Forest3.findRegion("Layer4");
+		Layer5 = Sprite.Forest3.findRegion("Layer5");
+		Layer6 = Sprite.Forest3.findRegion("Layer6");
+		Layer7 = Sprite.Forest3.findRegion("Layer7");
+		
+		// Nearer layers carry larger values, with Layer1 at 1.2 and Layer7 at 0.05.
+		Layer1Distance = 1.2f;
+		Layer2Distance =1f;
+		Layer3Distance = 0.8f;
+		Layer4Distance = 0.6f;
+		Layer5Distance = 0.4f;
+		Layer6Distance = 0.2f;
+		Layer7Distance = 0.05f;
+		
+		// Must run before CreateFallingLeaves, which uses the second Layer1 segment.
+		LoadTerrain();
+		
+		GameInfo.PlaySong(GameInfo.ForestTheme);
+		// Plays the forest theme on every entry.
+		CreateFallingLeaves();
+	}
+	
+	private void CreateFallingLeaves() //adds a falling leaves effect to the foreground
+	{
+		Leaves = new ParticleEffect();
+		Leaves.load(Gdx.files.internal("data/effects/Leaves"), Sprite.UI);
+		Leaves.setPosition(0, 0);
+		// Pre-runs the effect five seconds so leaves are mid-fall at start.
+		Leaves.update(5);
+		
+		Layer1Objects.add(new Drawable(Leaves,  new Vector2(Layer1Terrain.get(1).Center.x, 220), Layer1Distance));
+	}
+	
+	
+	/**
+	 * Builds no layers or terrain and plays no song.
+	 */
+	public Forest2D(boolean Loot)
+	{
+	}
+
+	@Override
+	public void Update()
+	{
+		super.Update();
+		if (GameInfo.SpawnedEnemies.isEmpty())
+		{
+			// Repeats each frame the field is clear. Once Progress reaches 10 it is no longer
+			// raised.
+			if (GameInfo.Progress < 10) GameInfo.IncreaseGameProgress();
+			// Waits for any treasure to be taken before showing the buttons.
+			if (GameInfo.treasure == null && BringInButtons == false) BringInButtons = true;
+			if (Gesture.UITap(BackToHome.area)) BackToHome();
+			if (Gesture.UITap(Continue.area)) 
+			{
+				Continue();
+				GameInfo.CurrentLevel = GameInfo.LevelArea.Forest2E;
+				GameInfo.CutSceneTransitionText = Sprite.GetText(318);
+			}
+		}
+	}
+	
+	@Override
+	public void ManageTerrain()
+	{
+		// Only a looped Layer1 segment gets new vines and leaves, then cleanup and a y-sort.
+		if (LoopTerrain(Layer1Terrain))
+		{
+			CreateLayer1Vines();
+			CreateFallingLeaves();
+			ObjectCleanup();
+			Collections.sort(Layer1Objects, new Level.ObjectYSort());
+		}
+		LoopTerrain(Layer2Terrain);
+		if (LoopTerrain(Layer3Terrain))
+		{
+			CreateLayer3Trees();
+			ObjectCleanup();
+			Collections.sort(Layer3Objects, new Level.ObjectYSort());
+		}
+		
+		LoopTerrain(Layer4Terrain);
+		LoopTerrain(Layer5Terrain);
+		LoopTerrain(Layer6Terrain);
+		LoopTerrain(Layer7Terrain);
+	}
+	
+	private void CreateLayer1Vines()
+	{
+		Random r = new Random();
+		// Yields one to three vines with distinct textures.
+		int NumberOfVines = r.nextInt(3);
+		
+		List<Integer> Vines = new ArrayList<Integer>(); 
+		for (int i = 0; i <= NumberOfVines; i++) Vines.add(i); //add all possible textures
+		Collections.shuffle(Vines); //shuffle list
+		
+		for (int i :  Vines)
+		{
+			int locationx = r.nextInt(Layer1.getRegionWidth()); //location of a texture across the x of the terrain region
+			locationx +=  NewTerrainStartX(Layer1Terrain); //moves the location to the right x, no matter where along the current viewport the texture region is
+			
+			TextureAtlas.AtlasRegion texture = null;
+			TextureAtlas.AtlasRegion detail = null;
+			
+			if (i == 0) texture = Sprite.Forest1.findRegion("Layer1Object1");
+			else if (i == 1) texture = Sprite.Forest1.findRegion("Layer1Object2");
+			else if (i == 2) texture = Sprite.Forest1.findRegion("Layer1Object3");
+			else 
+			{
+				texture = Sprite.Forest1.findRegion("Layer1Object4");
+				if (r.nextBoolean()) detail = Sprite.Forest1.findRegion("Layer1Object4Detail1");
+			}
+			
+			// Centre position. Half the width is truncated by integer division.
+			Layer1Objects.add(new Drawable(texture, new Vector2(locationx + texture.getRegionWidth() / 2, texture.getRegionHeight() / 2 + texture.offsetY), Layer1Distance, detail));
+		}
+	}
+	
+	private void CreateLayer3Trees()
+	{
+		Random r = new Random();
+		// Zero to five trees per new segment.
+		int NumberOfTrees = r.nextInt(6);
+		
+		for (int i = 0; i < NumberOfTrees; i++)
+		{
+			int locationx = r.nextInt(Layer3.getRegionWidth()); //location of tree along x axis
+			locationx +=  NewTerrainStartX(Layer3Terrain);
+			
+			TextureAtlas.AtlasRegion texture = Sprite.Forest2.findRegion("Layer3Object1");
+			TextureAtlas.AtlasRegion detail = null;
+			
+			if (r.nextBoolean()) //add a detail
+			{
+				if (r.nextBoolean()) detail = Sprite.Forest2.findRegion("Layer3Object1Detail1");
+				else detail = Sprite.Forest2.findRegion("Layer3Object1Detail2");
+			}
+			
+			// Trees are raised by 0 to 49 at random.
+			Layer3Objects.add(new Drawable(texture, new Vector2(locationx + texture.getRegionWidth() / 2, texture.getRegionHeight() / 2 + texture.offsetY + r.nextInt(50)), Layer3Distance, detail));
+		}
+	}
+	
+	@Override
+	public void SpawnEnemies()
+	{
+		// This roster leans on mages, and it ends with two RitualKnights.
+		GameInfo.Spawn(EnemyRoster.Get(EnemyRoster.Level2.Mage));
+		GameInfo.Spawn(new ObstacleCourse(GameInfo.SpawnDistance,1));
+		GameInfo.Spawn(EnemyRoster.Get(EnemyRoster.Level2.Mage));
+		GameInfo.Spawn(new ObstacleCourse(GameInfo.SpawnDistance,1));
+		GameInfo.Spawn(EnemyRoster.Get(EnemyRoster.Level2.Mage));
+		GameInfo.Spawn(new ObstacleCourse(GameInfo.SpawnDistance,1));
+		GameInfo.Spawn(EnemyRoster.Get(EnemyRoster.Level2.RitualMage));
+		GameInfo.Spawn(EnemyRoster.Get(EnemyRoster.Level2.Mage));
+		GameInfo.Spawn(new ObstacleCourse(GameInfo.SpawnDistance,1));
+		GameInfo.Spawn(EnemyRoster.Get(EnemyRoster.Level2.RitualMage));
+		GameInfo.Spawn(new ObstacleCourse(GameInfo.SpawnDistance,1));
+		GameInfo.Spawn(EnemyRoster.Get(EnemyRoster.Level2.RitualKnight));
+		GameInfo.Spawn(new ObstacleCourse(GameInfo.SpawnDistance,1));
+		GameInfo.Spawn(EnemyRoster.Get(EnemyRoster.Level2.RitualKnight));
+	}
+}
