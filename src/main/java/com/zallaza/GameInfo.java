@@ -1498,7 +1498,7 @@ public class GameInfo {
             // Health and adrenaline are set after the level-up loop, so the restored values are
             // the ones kept.
             Hero.Health = Float.parseFloat(p[10]);
-            Hero.Adrenaline_2 = Float.parseFloat(p[11]);
+            Hero.Adrenaline = Float.parseFloat(p[11]);
 
             for (int stacks = Integer.parseInt(p[12]); stacks > 0; stacks--)
                 Hero.StatusEffectsToAdd.add(new FireBallEffect());
@@ -1560,7 +1560,7 @@ public class GameInfo {
             HardcoreSave += Hero.EquippedSkill[4].name + ",";
             HardcoreSave += Hero.EquippedSkill[5].name + ",";
             HardcoreSave += Hero.Health + ",";
-            HardcoreSave += Hero.Adrenaline_2 + ",";
+            HardcoreSave += Hero.Adrenaline + ",";
             HardcoreSave += Hero.GetStacks("Fire") + ",";
             HardcoreSave += Hero.GetStacks("Poison") + ",";
             HardcoreSave += Hero.GetStacks("Chill") + ",";

@@ -624,7 +624,7 @@ public class AdventureHandler extends Handler {
         Camera.UpdatePosition();
 
 
-        GameInfo.Hero.Adrenaline_2 = 0;
+        GameInfo.Hero.Adrenaline = 0;
         GameInfo.Hero.healBuffer = 0;
         GameInfo.Hero.Animator.BeginNewAction(HeroAnimator.Action.run);
         GameInfo.Hero.GoInvisible = false;

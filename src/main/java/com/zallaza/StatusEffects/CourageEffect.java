@@ -62,18 +62,18 @@ public class CourageEffect extends StatusEffect {
 	
 	public void beforeDamageTaken()
 	{
-		if (EvoB && GameInfo.Hero.Adrenaline_2 > 0)
+		if (EvoB && GameInfo.Hero.Adrenaline > 0)
 		{
 			// EvoB spends 2 adrenaline per percent of max health to absorb damage. For example,
 			// 100 damage at 1000 max costs 20.
-			if (GameInfo.Hero.Adrenaline_2 >=  ((GameInfo.Hero.DamageTaken * 2) / GameInfo.Hero.MaxHealth()) * 100)
+			if (GameInfo.Hero.Adrenaline >=  ((GameInfo.Hero.DamageTaken * 2) / GameInfo.Hero.MaxHealth()) * 100)
 			{
 				GameInfo.Hero.AdrenalineSpent += -(((GameInfo.Hero.DamageTaken * 2) / GameInfo.Hero.MaxHealth()) * 100);
 				GameInfo.Hero.DamageTaken = 0;
 			}
 			else
 			{
-				GameInfo.Hero.DamageTaken += (1 -(GameInfo.Hero.Adrenaline_2 / 100 )) * -((GameInfo.Hero.Adrenaline_2 * 2 / 100) * GameInfo.Hero.MaxHealth());
+				GameInfo.Hero.DamageTaken += (1 -(GameInfo.Hero.Adrenaline / 100 )) * -((GameInfo.Hero.Adrenaline * 2 / 100) * GameInfo.Hero.MaxHealth());
 				// This uses the damage already reduced above, so it must stay after that line. The
 				// effect then ends.
 				GameInfo.Hero.AdrenalineSpent += -(((GameInfo.Hero.DamageTaken * 2) / GameInfo.Hero.MaxHealth()) * 100);
@@ -91,7 +91,7 @@ public class CourageEffect extends StatusEffect {
 	public void onHeroAdrenalineLoss()
 	{
 		// With EvoB, the effect ends once adrenaline reaches zero.
-		if (EvoB && GameInfo.Hero.Adrenaline_2 <= 0)
+		if (EvoB && GameInfo.Hero.Adrenaline <= 0)
 		{
 			Remove(GameInfo.Hero.StatusEffects);
 		}

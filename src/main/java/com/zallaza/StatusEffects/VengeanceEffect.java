@@ -37,7 +37,7 @@ public class VengeanceEffect extends StatusEffect {
 		if (GameInfo.Enemy!=null)
 		{
 			//End the effect when adrenaline runs low or the enemy is dead.
-			if(hero.Adrenaline_2<15 || GameInfo.Enemy.Health<=0) 
+			if(hero.Adrenaline<15 || GameInfo.Enemy.Health<=0) 
 			{
 				Remove(hero.StatusEffects);
 			}

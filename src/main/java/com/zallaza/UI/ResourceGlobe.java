@@ -73,7 +73,7 @@ public class ResourceGlobe {
 			if(GameInfo.Hero.RushCount >= 2) GlobeFrame = Sprite.UI.findRegion("AdrGlobe3");
 			else if (GameInfo.Hero.RushCount == 1) GlobeFrame = Sprite.UI.findRegion("AdrGlobe2");
 			else GlobeFrame = Sprite.UI.findRegion("AdrGlobe");
-			float percentAdrenalineMissing = (GameInfo.Hero.MaxAdrenaline - GameInfo.Hero.Adrenaline_2)/GameInfo.Hero.MaxAdrenaline;
+			float percentAdrenalineMissing = (GameInfo.Hero.MaxAdrenaline - GameInfo.Hero.Adrenaline)/GameInfo.Hero.MaxAdrenaline;
 			CurrentResource = new TextureRegion(FilledWhite,0,(int)(FilledWhite.getRegionHeight()*percentAdrenalineMissing),FilledWhite.getRegionWidth(),(int)(FilledWhite.getRegionHeight() - FilledWhite.getRegionHeight()*percentAdrenalineMissing));
 			break;
 		default:

@@ -331,13 +331,13 @@ public class UI
                     1, 1, 0);
         }
 
-        // Hint priority: use slot 6 when the enemy is below 22% health and Adrenaline_2 exceeds 70
+        // Hint priority: use slot 6 when the enemy is below 22% health and Adrenaline exceeds 70
         // (for example 20/100 = 0.2). Otherwise use slot 3 if HolyHOT is missing, then slot 2 if
         // CounterEffect is missing, else slot 1.
         if (GameInfo.CurrentLevel == GameInfo.LevelArea.Prologue0A && GameInfo.LevelProgress >= 36 && GameInfo.LevelProgress <= 38
                 && GameInfo.Enemy != null && GameInfo.CurrentDialogue == null)
         {
-            if (GameInfo.Enemy.Health / GameInfo.Enemy.MaxHealth < 0.22F && GameInfo.Hero.Adrenaline_2 > 70)
+            if (GameInfo.Enemy.Health / GameInfo.Enemy.MaxHealth < 0.22F && GameInfo.Hero.Adrenaline > 70)
             {
                 Sprite.Batch.draw(Sprite.UI.findRegion("Finger"),
                         Skillbutton6.Center().x - Sprite.UI.findRegion("Finger").getRegionWidth() / 2 + 14,
@@ -371,11 +371,11 @@ public class UI
             }
         }
 
-        // Same priority as steps 36–38, with an extra step: when Adrenaline_2 exceeds 70 but the
+        // Same priority as steps 36–38, with an extra step: when Adrenaline exceeds 70 but the
         // enemy is not yet low, point at slot 4.
         if (GameInfo.CurrentLevel == GameInfo.LevelArea.Prologue0A && GameInfo.LevelProgress == 39 && GameInfo.Enemy != null && GameInfo.CurrentDialogue == null)
         {
-            if (GameInfo.Enemy.Health / GameInfo.Enemy.MaxHealth < 0.22F && GameInfo.Hero.Adrenaline_2 > 70)
+            if (GameInfo.Enemy.Health / GameInfo.Enemy.MaxHealth < 0.22F && GameInfo.Hero.Adrenaline > 70)
             {
                 Sprite.Batch.draw(Sprite.UI.findRegion("Finger"),
                         Skillbutton6.Center().x - Sprite.UI.findRegion("Finger").getRegionWidth() / 2 + 14,
@@ -383,7 +383,7 @@ public class UI
                         0, 0, Sprite.UI.findRegion("Finger").getRegionWidth() / 2, Sprite.UI.findRegion("Finger").getRegionHeight() / 2,
                         1, 1, -90);
             }
-            else if (GameInfo.Hero.Adrenaline_2 > 70)
+            else if (GameInfo.Hero.Adrenaline > 70)
             {
                 Sprite.Batch.draw(Sprite.UI.findRegion("Finger"),
                         Skillbutton4.Center().x - Sprite.UI.findRegion("Finger").getRegionWidth() / 2 + 14,
@@ -431,7 +431,7 @@ public class UI
             }
             else if (GameInfo.CurrentLevel == GameInfo.LevelArea.Prologue0A && GameInfo.Enemy != null && GameInfo.LevelProgress == 41)
             {
-                if (GameInfo.Enemy.Health / GameInfo.Enemy.MaxHealth < 0.22F && GameInfo.Hero.Adrenaline_2 > 70)
+                if (GameInfo.Enemy.Health / GameInfo.Enemy.MaxHealth < 0.22F && GameInfo.Hero.Adrenaline > 70)
                 {
                     Sprite.Batch.draw(Sprite.UI.findRegion("Finger"),
                             Skillbutton6.Center().x - Sprite.UI.findRegion("Finger").getRegionWidth() / 2 + 14,
@@ -439,7 +439,7 @@ public class UI
                             0, 0, Sprite.UI.findRegion("Finger").getRegionWidth() / 2, Sprite.UI.findRegion("Finger").getRegionHeight() / 2,
                             1, 1, -90);
                 }
-                else if (GameInfo.Hero.Adrenaline_2 > 70)
+                else if (GameInfo.Hero.Adrenaline > 70)
                 {
                     Sprite.Batch.draw(Sprite.UI.findRegion("Finger"),
                             Skillbutton4.Center().x - Sprite.UI.findRegion("Finger").getRegionWidth() / 2 + 14,

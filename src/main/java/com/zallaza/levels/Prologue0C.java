@@ -446,12 +446,12 @@ public class Prologue0C extends Level {
 				}
 				// Cleared so that case 1001 waits for adrenaline gained after the hint, not
 				// earlier.
-				GameInfo.Hero.Adrenaline_2 = 0;
+				GameInfo.Hero.Adrenaline = 0;
 				GameInfo.LevelProgress++;
 			}
 			break;
 		case 1001:
-			if (GameInfo.Hero.Adrenaline_2 > 0) {
+			if (GameInfo.Hero.Adrenaline > 0) {
 				GameInfo.LevelProgress = 16;
 			}
 			break;

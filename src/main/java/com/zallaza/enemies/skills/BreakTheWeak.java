@@ -42,13 +42,13 @@ public class BreakTheWeak extends EnemyActiveSkill
 	public void ApplyConsequences(Enemy enemy)
 	{
 		//Increased damage from low adrenaline
-		float AdrenalinePercent = GameInfo.Hero.Adrenaline_2 / GameInfo.Hero.MaxAdrenaline;
+		float AdrenalinePercent = GameInfo.Hero.Adrenaline / GameInfo.Hero.MaxAdrenaline;
 		// Percent is clamped to at least 5%. Below 90%, the modifier is .9 / percent: 50% gives
 		// 1.8x and 5% gives 18x. At 90% or more, including full, the damage is zero.
 		if (AdrenalinePercent <= .05f) { AdrenalinePercent = .05f; }
 		float dmgMod = 0;
 		if (AdrenalinePercent < .9f) { dmgMod = .90f / AdrenalinePercent; }
-		if (GameInfo.Hero.Adrenaline_2 == GameInfo.Hero.MaxAdrenaline) { dmgMod = 0; }
+		if (GameInfo.Hero.Adrenaline == GameInfo.Hero.MaxAdrenaline) { dmgMod = 0; }
 		
 		GameInfo.Hero.DamageTaken += enemy.FinalStr() * dmgMod;
 		
@@ -56,7 +56,7 @@ public class BreakTheWeak extends EnemyActiveSkill
 		Sprite.BigLightningYellow(new Vector2(400, 220));
 		
 		//If hero's adrenaline isn't full and Reflect isn't active, fail the Willpower quest
-		if (GameInfo.Hero.Adrenaline_2 < GameInfo.Hero.MaxAdrenaline)
+		if (GameInfo.Hero.Adrenaline < GameInfo.Hero.MaxAdrenaline)
 		{
 			// Reflect is found by its "ReflectEffect" name. It only spares the quest, not the
 			// damage.

@@ -48,7 +48,7 @@ public class FallOfPride extends EnemyActiveSkill {
 	public void ApplyConsequences(Enemy e){
 		
 		
-		float AdrenalinePercent = GameInfo.Hero.Adrenaline_2 / GameInfo.Hero.MaxAdrenaline; //between 0-1
+		float AdrenalinePercent = GameInfo.Hero.Adrenaline / GameInfo.Hero.MaxAdrenaline; //between 0-1
 		
 		// Capped at 95%, so the multiplier peaks at 9.5.
 		if (AdrenalinePercent > .95f){
@@ -63,7 +63,7 @@ public class FallOfPride extends EnemyActiveSkill {
 		 
 	 }
 		 
-		 if (GameInfo.Hero.Adrenaline_2 == 0){
+		 if (GameInfo.Hero.Adrenaline == 0){
 		 	dmgmod = 0;
 		 }
 		
@@ -81,7 +81,7 @@ public class FallOfPride extends EnemyActiveSkill {
 		
 		// Only a hero with some adrenaline can lose willpower, and only without a status named
 		// "ReflectEffect".
-		if (GameInfo.Hero.Adrenaline_2 > 0){
+		if (GameInfo.Hero.Adrenaline > 0){
 		
 		for(StatusEffect s : GameInfo.Hero.StatusEffects){
 			if (s.name.equals("ReflectEffect")){

@@ -33,11 +33,11 @@ public class Feed extends EnemyActiveSkill {
 
 	@Override
 	public void ApplyConsequences(Enemy e) {
-		// Damage scales with the hero's Adrenaline_2 as a percent, using float division so small
-		// values survive: FinalInt 10, Adrenaline_2 50 gives 10 damage.
-		GameInfo.Hero.DamageTaken += e.FinalInt() * 2.0 * (GameInfo.Hero.Adrenaline_2 / 100f);
+		// Damage scales with the hero's Adrenaline as a percent, using float division so small
+		// values survive: FinalInt 10, Adrenaline 50 gives 10 damage.
+		GameInfo.Hero.DamageTaken += e.FinalInt() * 2.0 * (GameInfo.Hero.Adrenaline / 100f);
 		// The enemy heals twice the damage dealt; the same example gives 20.
-		e.HealingTaken += e.FinalInt() * 4.0 * (GameInfo.Hero.Adrenaline_2 / 100f);
+		e.HealingTaken += e.FinalInt() * 4.0 * (GameInfo.Hero.Adrenaline / 100f);
 	}
 
 	@Override

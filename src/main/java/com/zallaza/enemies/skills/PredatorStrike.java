@@ -39,7 +39,7 @@ public class PredatorStrike extends EnemyActiveSkill {
     public void ApplyConsequences(Enemy e) {
         // Damage grows as the hero's adrenaline fraction drops below 0.6. At 0.3 the modifier is
         // 2, and at or below 0.05 it caps at 12.
-        float AdrenalinePercent = GameInfo.Hero.Adrenaline_2 / GameInfo.Hero.MaxAdrenaline;
+        float AdrenalinePercent = GameInfo.Hero.Adrenaline / GameInfo.Hero.MaxAdrenaline;
         // Flooring at 0.05 keeps the division below bounded when adrenaline is zero.
         if (AdrenalinePercent <= .05f){
             AdrenalinePercent = .05f;

@@ -88,8 +88,8 @@ public class Assail extends HeroActiveSkill
 					}
 					else
 					{
-						// Without EvoA, at least MinAdrenaline (25) is needed in Adrenaline_2.
-						if (MinAdrenaline <= GameInfo.Hero.Adrenaline_2) usable = true;
+						// Without EvoA, at least MinAdrenaline (25) is needed in Adrenaline.
+						if (MinAdrenaline <= GameInfo.Hero.Adrenaline) usable = true;
 						else usable = false;
 					}
 				}

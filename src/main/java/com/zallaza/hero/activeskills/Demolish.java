@@ -88,12 +88,12 @@ public class Demolish extends HeroActiveSkill {
         }
 
         // This unbraced if guards the whole chain below. The constructor makes this a Spender, so
-        // the path taken is the MinAdrenaline check against Adrenaline_2.
+        // the path taken is the MinAdrenaline check against Adrenaline.
         if (debuffs >= DebuffsRequired() && canuse)
             if (!UseRequirement && type == HeroActiveSkill.Adrenaline.Builder) {
                 usable = true;
             } else if (type == HeroActiveSkill.Adrenaline.Spender) {
-                if (MinAdrenaline <= GameInfo.Hero.Adrenaline_2) {
+                if (MinAdrenaline <= GameInfo.Hero.Adrenaline) {
                     usable = true;
                 }
             } else {

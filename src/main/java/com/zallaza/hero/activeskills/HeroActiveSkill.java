@@ -127,7 +127,7 @@ public class HeroActiveSkill {
 	public void SpendAdrenaline() {
 		// Spends all current adrenaline as a fraction of the maximum. Example: 60/100 = 0.6, or
 		// 0.5 if MaxAdrenalineToSpend is 50. The hero's copy is stored as a percentage.
-		AdrenalineSpent = GameInfo.Hero.Adrenaline_2 / GameInfo.Hero.MaxAdrenaline;
+		AdrenalineSpent = GameInfo.Hero.Adrenaline / GameInfo.Hero.MaxAdrenaline;
 		if (AdrenalineSpent * 100 > MaxAdrenalineToSpend)
 			AdrenalineSpent = MaxAdrenalineToSpend / 100f;
 		GameInfo.Hero.AdrenalineSpent = AdrenalineSpent * 100;
@@ -219,7 +219,7 @@ public class HeroActiveSkill {
 			{
 				if(type==Adrenaline.Spender)
 				{
-					result = MinAdrenaline<=GameInfo.Hero.Adrenaline_2;
+					result = MinAdrenaline<=GameInfo.Hero.Adrenaline;
 				}
 				else if(TimeSinceAvailable<=TimeUseable())
 				{

@@ -90,7 +90,7 @@ public class Judge extends HeroActiveSkill
 			{
 				if (type == Adrenaline.Spender)
 				{
-					return MinAdrenaline <= GameInfo.Hero.Adrenaline_2;
+					return MinAdrenaline <= GameInfo.Hero.Adrenaline;
 				}
 				else return TimeSinceAvailable <= TimeUseable();
 			}

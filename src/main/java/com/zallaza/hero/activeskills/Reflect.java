@@ -41,7 +41,7 @@ public class Reflect extends HeroActiveSkill{
 		// Requires a shield and no two-hander. Because type is Spender, the first term is always
 		// false. Usability therefore reduces to having MinAdrenaline (25) available.
 		return canuse && GameInfo.Hero.Shield.isShield && !GameInfo.Hero.Weapon.isTwoHander ?  
-				!(UseRequirement || type != Adrenaline.Builder) || (type == Adrenaline.Spender ? MinAdrenaline <= GameInfo.Hero.Adrenaline_2 : TimeSinceAvailable <= TimeUseable()) : false;
+				!(UseRequirement || type != Adrenaline.Builder) || (type == Adrenaline.Spender ? MinAdrenaline <= GameInfo.Hero.Adrenaline : TimeSinceAvailable <= TimeUseable()) : false;
 	}
 	
 	float Duration() {

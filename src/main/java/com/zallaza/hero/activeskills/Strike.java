@@ -183,7 +183,7 @@ public class Strike extends HeroActiveSkill {
 				usable = true;
 			else if (this.type == Adrenaline.Spender)
 			{
-				if (this.MinAdrenaline <= GameInfo.Hero.Adrenaline_2)
+				if (this.MinAdrenaline <= GameInfo.Hero.Adrenaline)
 					usable = true;
 			}
 			else if (this.TimeSinceAvailable <= this.TimeUseable())

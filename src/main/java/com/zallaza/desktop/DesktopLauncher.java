@@ -1,0 +1,15 @@
+package com.zallaza.desktop;
+
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.zallaza.Game;
+
+/** Starts the game in an 800x440 desktop window. */
+public class DesktopLauncher {
+	public static void main(String[] args) {
+		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+		config.setTitle("Zallaza");
+		config.setWindowedMode(800, 440);
+		new Lwjgl3Application(new Game(), config);
+	}
+}
