@@ -90,6 +90,8 @@ public class Game extends ApplicationAdapter {
 		};
 		Gdx.input.setInputProcessor(input);
 
+		//Drops a manager still installed from an earlier run in this JVM, not the one the start set.
+		if (PurchaseSystem.installed())
 		PurchaseSystem.onAppRestarted();
 
 		//The consumable chest offers.
