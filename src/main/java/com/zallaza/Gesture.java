@@ -37,22 +37,11 @@ public class Gesture {
 	static boolean R_Stick_Down_Pressed = false;
 	static boolean R_Stick_Pressed = false;
 	static boolean R_Stick_Was_Pressed = false;
-	public static int BUTTON_A = 0;
-	public static int BUTTON_B = 1;
-	public static int BUTTON_X = 2;
-	public static int BUTTON_Y = 3;
-	public static int BUTTON_LB = 4;
-	public static int BUTTON_RB = 5;
-	public static int BUTTON_BACK = 6;
-	public static int BUTTON_START = 7;
-	public static int BUTTON_LS = 8;
-	public static int BUTTON_RS = 9;
 	public static int POV = 0;
-	public static int AXIS_LY = 0;
-	public static int AXIS_LX = 1;
-	public static int AXIS_RY = 2;
-	public static int AXIS_RX = 3;
-	public static int AXIS_TRIGGER = 4;
+	// Buttons and sticks are read by each pad's mapping; the desktop backend reports the triggers
+	// as their own axes, from 0 to 1.
+	public static int AXIS_LT = 4;
+	public static int AXIS_RT = 5;
 
 	/**
 	 * returns the x value of the touch related to the full screen of the device
@@ -374,13 +363,13 @@ public class Gesture {
 		if (currentController != null) {
 			// A right stick latch set past 0.5 clears only once the axis is back within 0.1 of
 			// center. So one push reports once, and wobble near the threshold cannot retrigger it.
-			if (currentController.getAxis(AXIS_RY) > -.1f)
+			if (currentController.getAxis(currentController.getMapping().axisRightY) > -.1f)
 				R_Stick_Up_Pressed = false;
-			if (currentController.getAxis(AXIS_RY) < .1f)
+			if (currentController.getAxis(currentController.getMapping().axisRightY) < .1f)
 				R_Stick_Down_Pressed = false;
-			if (!currentController.getButton(BUTTON_RS))
+			if (!currentController.getButton(currentController.getMapping().buttonRightStick))
 				R_Stick_Pressed = false;
-			if (!currentController.getButton(BUTTON_START))
+			if (!currentController.getButton(currentController.getMapping().buttonStart))
 				StartButtonPressed = false;
 		}
 
@@ -407,16 +396,16 @@ public class Gesture {
 				CurrentControllerY = 220;
 
 			for (Controller c : Controllers.getControllers()) {
-				if (c.getAxis(AXIS_LY) < -0.25f || c.getAxis(AXIS_LY) > 0.25f) {
+				if (c.getAxis(c.getMapping().axisLeftY) < -0.25f || c.getAxis(c.getMapping().axisLeftY) > 0.25f) {
 
 					// The cursor coordinates are ints, so each frame's step is truncated toward
 					// zero. For example, axis 0.3 × 450 per second × 0.016 s = 2.16, which adds 2.
 					// Y is negated so pushing the stick up (a negative axis) raises the cursor.
-					CurrentControllerY += -c.getAxis(AXIS_LY) * 450 * Gdx.graphics.getDeltaTime();
+					CurrentControllerY += -c.getAxis(c.getMapping().axisLeftY) * 450 * Gdx.graphics.getDeltaTime();
 					currentController = c;
 					// Moving the stick while holding A counts as a drag. StartedDragging marks the
 					// start of a drag and stays set until Reset clears it.
-					if (c.getButton(BUTTON_A)) {
+					if (c.getButton(c.getMapping().buttonA)) {
 						if (!Dragging) {
 							StartedDragging = true;
 							Dragging = true;
@@ -424,11 +413,11 @@ public class Gesture {
 						DraggedSinceTouchDown = true;
 					}
 				}
-				if (c.getAxis(AXIS_LX) < -0.25f || c.getAxis(AXIS_LX) > 0.25f) {
+				if (c.getAxis(c.getMapping().axisLeftX) < -0.25f || c.getAxis(c.getMapping().axisLeftX) > 0.25f) {
 
-					CurrentControllerX += c.getAxis(AXIS_LX) * 450 * Gdx.graphics.getDeltaTime();
+					CurrentControllerX += c.getAxis(c.getMapping().axisLeftX) * 450 * Gdx.graphics.getDeltaTime();
 					currentController = c;
-					if (c.getButton(BUTTON_A)) {
+					if (c.getButton(c.getMapping().buttonA)) {
 						if (!Dragging) {
 							StartedDragging = true;
 							Dragging = true;
@@ -461,7 +450,7 @@ public class Gesture {
 	 */
 	public static boolean StartButtonPressed() {
 		for (Controller c : Controllers.getControllers()) {
-			if (c.getButton(BUTTON_START) && !StartButtonPressed) {
+			if (c.getButton(c.getMapping().buttonStart) && !StartButtonPressed) {
 				currentController = c;
 				StartButtonPressed = true;
 				return true;
@@ -472,7 +461,7 @@ public class Gesture {
 
 	public static boolean StartButtonDown() {
 		for (Controller c : Controllers.getControllers()) {
-			if (c.getButton(BUTTON_START)) {
+			if (c.getButton(c.getMapping().buttonStart)) {
 				currentController = c;
 				return true;
 			}
@@ -482,7 +471,7 @@ public class Gesture {
 
 	public static boolean BackButtonPressed() {
 		for (Controller c : Controllers.getControllers()) {
-			if (c.getButton(BUTTON_BACK)) {
+			if (c.getButton(c.getMapping().buttonBack)) {
 				currentController = c;
 				return true;
 			}
@@ -503,7 +492,7 @@ public class Gesture {
 		// A controller found with A held becomes currentController, which turns UsingController
 		// on. The other button and stick checks do the same.
 		for (Controller c : Controllers.getControllers()) {
-			if (c.getButton(BUTTON_A)) {
+			if (c.getButton(c.getMapping().buttonA)) {
 				currentController = c;
 				return true;
 			}
@@ -517,7 +506,7 @@ public class Gesture {
 	 */
 	public static boolean B_ButtonPressed() {
 		for (Controller c : Controllers.getControllers()) {
-			if (c.getButton(BUTTON_B)) {
+			if (c.getButton(c.getMapping().buttonB)) {
 				currentController = c;
 				return true;
 			}
@@ -527,7 +516,7 @@ public class Gesture {
 
 	public static boolean X_ButtonPressed() {
 		for (Controller c : Controllers.getControllers()) {
-			if (c.getButton(BUTTON_X)) {
+			if (c.getButton(c.getMapping().buttonX)) {
 				currentController = c;
 				return true;
 			}
@@ -537,7 +526,7 @@ public class Gesture {
 
 	public static boolean Y_ButtonPressed() {
 		for (Controller c : Controllers.getControllers()) {
-			if (c.getButton(BUTTON_Y)) {
+			if (c.getButton(c.getMapping().buttonY)) {
 				currentController = c;
 				return true;
 			}
@@ -547,7 +536,7 @@ public class Gesture {
 
 	public static boolean L_BumperPressed() {
 		for (Controller c : Controllers.getControllers()) {
-			if (c.getButton(BUTTON_LB)) {
+			if (c.getButton(c.getMapping().buttonL1)) {
 				currentController = c;
 				return true;
 			}
@@ -557,7 +546,7 @@ public class Gesture {
 
 	public static boolean R_BumperPressed() {
 		for (Controller c : Controllers.getControllers()) {
-			if (c.getButton(BUTTON_RB)) {
+			if (c.getButton(c.getMapping().buttonR1)) {
 				currentController = c;
 				return true;
 			}
@@ -567,7 +556,7 @@ public class Gesture {
 
 	public static boolean R_Stick_Up_Pressed() {
 		for (Controller c : Controllers.getControllers()) {
-			if (c.getAxis(AXIS_RY) < -.5f && !R_Stick_Up_Pressed) {
+			if (c.getAxis(c.getMapping().axisRightY) < -.5f && !R_Stick_Up_Pressed) {
 				R_Stick_Up_Pressed = true;
 				currentController = c;
 				return true;
@@ -578,7 +567,7 @@ public class Gesture {
 
 	public static boolean R_Stick_Down_Pressed() {
 		for (Controller c : Controllers.getControllers()) {
-			if (c.getAxis(AXIS_RY) > .5f && !R_Stick_Down_Pressed) {
+			if (c.getAxis(c.getMapping().axisRightY) > .5f && !R_Stick_Down_Pressed) {
 				R_Stick_Down_Pressed = true;
 				currentController = c;
 				return true;
@@ -600,16 +589,15 @@ public class Gesture {
 		// only the first connected controller is checked
 		for (Controller c : Controllers.getControllers()) {
 			
-				return c.getButton(BUTTON_RS);
+				return c.getButton(c.getMapping().buttonRightStick);
 			
 		}
 		return false;
 	}
 	public static boolean R_TriggerPressed() {
 		for (Controller c : Controllers.getControllers()) {
-			// Both triggers share one axis. Below -0.6 counts as the right trigger, and above 0.6
-			// counts as the left trigger in L_TriggerPressed.
-			if (c.getAxis(AXIS_TRIGGER) <-.6f) {
+			// Each trigger has its own axis. Past 0.6 counts as pressed, here and in L_TriggerPressed.
+			if (c.getAxis(AXIS_RT) > .6f) {
 				currentController = c;
 				return true;
 			}
@@ -618,7 +606,7 @@ public class Gesture {
 	}
 	public static boolean L_TriggerPressed() {
 		for (Controller c : Controllers.getControllers()) {
-			if (c.getAxis(AXIS_TRIGGER) > .6f) {
+			if (c.getAxis(AXIS_LT) > .6f) {
 				currentController = c;
 				return true;
 			}
@@ -629,7 +617,7 @@ public class Gesture {
 		for (Controller c : Controllers.getControllers()) {
 			// Directional checks need 0.75, past the 0.25 dead zone the cursor uses, so small
 			// cursor moves do not count as swipes.
-			if (c.getAxis(AXIS_LY) < -.75f) {
+			if (c.getAxis(c.getMapping().axisLeftY) < -.75f) {
 				currentController = c;
 				return true;
 			}
@@ -639,7 +627,7 @@ public class Gesture {
 
 	public static boolean L_Stick_Down() {
 		for (Controller c : Controllers.getControllers()) {
-			if (c.getAxis(AXIS_LY) >.75f) {
+			if (c.getAxis(c.getMapping().axisLeftY) >.75f) {
 				currentController = c;
 				return true;
 			}
@@ -648,7 +636,7 @@ public class Gesture {
 	}
 	public static boolean L_Stick_Left() {
 		for (Controller c : Controllers.getControllers()) {
-			if (c.getAxis(AXIS_LX) <-.75f) {
+			if (c.getAxis(c.getMapping().axisLeftX) <-.75f) {
 				currentController = c;
 				return true;
 			}
@@ -657,7 +645,7 @@ public class Gesture {
 	}
 	public static boolean L_Stick_Right() {
 		for (Controller c : Controllers.getControllers()) {
-			if (c.getAxis(AXIS_LX) >.75f) {
+			if (c.getAxis(c.getMapping().axisLeftX) >.75f) {
 				currentController = c;
 				return true;
 			}
