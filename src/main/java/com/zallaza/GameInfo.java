@@ -997,10 +997,8 @@ public class GameInfo {
         UI.Keybinds[5] = Keys.NUM_6;
 
 
-        String skinvalues = "";
-        for (int x = 0; x < Skins.values().length; x++) {
-            skinvalues += "0,";
-        }
+        // Every skin locked, as a new save's "skinsunlocked" holds.
+        SkinsUnlocked = new int[Skins.values().length];
 
         GameInfo.Hero = new Hero();
         Hero.LoadSpecialSkills();
@@ -1320,8 +1318,8 @@ public class GameInfo {
             OrangeKeys = Integer.parseInt(p[5]);
             AbyssProgress = Integer.parseInt(p[6]);
             SubmitAbyssStory();
-            // Fields 7-9 are optional. A 7-field record, which is what SaveHardcore writes, leaves
-            // the heal, rush and cleanse counts at the new Hero's values.
+            // Fields 7-9 are optional. A 7-field record, as older saves hold, leaves the heal, rush
+            // and cleanse counts at the new Hero's values.
             if (p.length > 7) {
                 Hero.HealCount = Integer.parseInt(p[7]);
                 Hero.RushCount = Integer.parseInt(p[8]);
@@ -1585,11 +1583,12 @@ public class GameInfo {
             SavedProgress.putString("hardcore", Encrypt(HardcoreSave));
 
             // SaveProgress does nothing in Hardcore, so this is where key counts are persisted
-            // during a hardcore run. Story fields 0-2 and 6 are copied from the stored file
-            // unchanged.
+            // during a hardcore run. Story fields 0-2, 6 and, when present, 7-9 are copied from the
+            // stored file unchanged.
             String[] p = Decrypt(SavedProgress.getString("progressfile")).split(",");
 
-            SavedProgress.putString("progressfile", Encrypt(p[0] + "," + p[1] + "," + p[2] + "," + BlueKeys + "," + PurpleKeys + "," + OrangeKeys + "," + p[6]));
+            SavedProgress.putString("progressfile", Encrypt(p[0] + "," + p[1] + "," + p[2] + "," + BlueKeys + "," + PurpleKeys + "," + OrangeKeys + "," + p[6]
+                    + (p.length > 7 ? "," + p[7] + "," + p[8] + "," + p[9] : "")));
 
             try {
                 SavedProgress.flush();

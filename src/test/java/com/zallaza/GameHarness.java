@@ -76,6 +76,9 @@ public class GameHarness {
 		});
 	}
 
+	/** Runs once the backend is up, before the Game is made (e.g. to write saves it will read). */
+	public static Runnable beforeGame = () -> {};
+
 	/** Starts the game once per test JVM with empty saves. */
 	public static synchronized Game start() {
 		if (game != null) return game;
@@ -90,6 +93,7 @@ public class GameHarness {
 		Gdx.gl = Gdx.gl20 = nullGL();
 		Gdx.graphics = graphics;
 		Gdx.input = input;
+		beforeGame.run();
 		game = new Game();
 		game.create();
 		return game;
