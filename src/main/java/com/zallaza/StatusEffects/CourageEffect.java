@@ -68,7 +68,7 @@ public class CourageEffect extends StatusEffect {
 			// 100 damage at 1000 max costs 20.
 			if (GameInfo.Hero.Adrenaline >=  ((GameInfo.Hero.DamageTaken * 2) / GameInfo.Hero.MaxHealth()) * 100)
 			{
-				GameInfo.Hero.AdrenalineSpent += -(((GameInfo.Hero.DamageTaken * 2) / GameInfo.Hero.MaxHealth()) * 100);
+				GameInfo.Hero.AdrenalineSpent += ((GameInfo.Hero.DamageTaken * 2) / GameInfo.Hero.MaxHealth()) * 100;
 				GameInfo.Hero.DamageTaken = 0;
 			}
 			else

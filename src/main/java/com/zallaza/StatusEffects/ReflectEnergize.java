@@ -15,7 +15,7 @@ public class ReflectEnergize extends StatusEffect{
 
     public ReflectEnergize()
     {
-        name = "ReflectEffect";
+        name = "ReflectEnergize";
         type.add(Type.buff);
         Duration =  15;
         TimeSinceApplied = 0;

@@ -2848,7 +2848,7 @@ public class Gear{
 			if(i == 0) UniqueUnlock = "Parry Strike";
 			if(i == 1) UniqueUnlock = "Courage";
 			if(i == 2) UniqueUnlock = "Defensive Blow";
-			if(i == 3) UniqueUnlock = "Barricade";
+			if(i == 3) UniqueUnlock = "Last Stand";
 			break;
 		case Fort2:
 			type = Type.weapon;
