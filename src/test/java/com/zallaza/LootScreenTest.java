@@ -1,5 +1,6 @@
 package com.zallaza;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
@@ -12,25 +13,38 @@ import com.zallaza.gear.TreasureChest;
 /** The loot screen's storage buttons in a story level. */
 public class LootScreenTest {
 
+	/** Opens the loot screen on a new pair of gloves and returns them. */
+	static Gear loot() {
+		Gear loot = new Gear(Gear.Type.gloves);
+		GameInfo.treasure = new TreasureChest(loot);
+		GameInfo.treasure.GoLeft = true; // lands behind the hero
+		GameHarness.until(() -> GameInfo.CurrentAdventureHandler.state == AdventureHandler.State.loot && TreasureChest.finishedLoading, 600, "loot screen");
+		return loot;
+	}
+
 	@Test
-	public void fifthStorageSlotCanBeChosenAndReplaced() {
+	public void fifthStorageSlotIsUnlockedThenCanBeChosenAndReplaced() {
 		GameHarness.toMenu();
 		GameInfo.Progress = 6;
 		GameInfo.SkipAllDialogue = true;
-		for (int slot = 0; slot < 5; slot++) GameInfo.StoreGear(new Gear(Gear.Type.gloves), slot); // all five slots
+		for (int slot = 0; slot < 4; slot++) GameInfo.StoreGear(new Gear(Gear.Type.gloves), slot);
 		GameInfo.CurrentLevelType = GameInfo.LevelType.Quest;
 		GameInfo.CurrentLevel = GameInfo.LevelArea.Farm1A;
 		GameInfo.ChangeGameState = GameInfo.GameState.adventure;
 		GameHarness.until(() -> GameInfo.CurrentGameState == GameInfo.GameState.adventure, 2000, "level");
 
-		Gear loot = new Gear(Gear.Type.gloves);
-		GameInfo.treasure = new TreasureChest(loot);
-		GameInfo.treasure.GoLeft = true; // lands behind the hero
-		GameHarness.until(() -> GameInfo.CurrentAdventureHandler.state == AdventureHandler.State.loot && TreasureChest.finishedLoading, 600, "loot screen");
+		// Four stored slots: button 5 (x 540..640) is the orange key that unlocks the fifth.
+		GameInfo.AwardOrangeKey();
+		Gear first = loot();
+		GameHarness.tap(600, 420);
+		assertSame(first, GameInfo.Storage(Gear.Type.gloves, 4));
+		assertEquals(0, GameInfo.OrangeKeys);
 
-		GameHarness.tap(600, 420); // storage button 5 (x 540..640): the fifth slot
+		// Five stored slots: button 5 is the fifth slot, and Take replaces it.
+		Gear second = loot();
+		GameHarness.tap(600, 420);
 		GameHarness.tap(550, 60); // Take
-		assertSame(loot, GameInfo.Storage(Gear.Type.gloves, 4));
-		assertNotSame(loot, GameInfo.Hero.Gloves);
+		assertSame(second, GameInfo.Storage(Gear.Type.gloves, 4));
+		assertNotSame(second, GameInfo.Hero.Gloves);
 	}
 }

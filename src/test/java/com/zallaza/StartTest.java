@@ -28,8 +28,9 @@ public class StartTest {
 		assertEquals(plain, Sprite.Font1.getBounds(";oStrength:;b 12 ;p[x];0").width, 0.01f);
 		Sprite.Font1.setColor(Color.WHITE);
 		GlyphLayout layout = Sprite.Font1.getWrappedBounds(";bKeys;0 left", 300);
-		assertEquals(2, layout.runs.size);
-		assertNotEquals(Color.WHITE, layout.runs.get(0).color);
-		assertEquals(Color.WHITE, layout.runs.get(1).color);
+		// Pairs of glyph index and colour: blue keys, then back to the font's white.
+		assertEquals(4, layout.colors.size);
+		assertNotEquals(Color.WHITE.toIntBits(), layout.colors.get(1));
+		assertEquals(Color.WHITE.toIntBits(), layout.colors.get(3));
 	}
 }

@@ -1626,8 +1626,8 @@ public class AdventureHandler extends Handler {
                 // exist in that mode.
                 if (GameInfo.CurrentGameMode != GameInfo.GameMode.Hardcore) {
 
-                    // Button 0 is the equipped item and gets no label. The last button, unless it
-                    // sits at index 5 (five stored slots leave no unlock button), is treated as the
+                    // Button 0 is the equipped item and gets no label. The last button, unless its
+                    // slot is already stored (five stored slots leave no unlock button), is the
                     // unlock button and shows how many keys of its colour the player has. On
                     // Android a zero count shows the Kred image instead. Every other button is a
                     // storage slot labelled with x, which is its storage slot number plus one.
@@ -1635,7 +1635,7 @@ public class AdventureHandler extends Handler {
                         storageButton.get(x).Draw();
 
                         if (x != 0) {
-                            if (x == storageButton.size() - 1 && x != 5) {
+                            if (x == storageButton.size() - 1 && !GameInfo.StorageExists(GameInfo.treasure.loot.type, x - 1)) {
                                 if (storageButton.get(x).icon == Sprite.UI.findRegion("KeyOrange")) {
                                     if (Gdx.app.getType() == Application.ApplicationType.Android && GameInfo.OrangeKeys == 0)
                                         Sprite.Batch.draw(Sprite.UI.findRegion("Kred"), storageButton.get(x).area.x, storageButton.get(x).area.y);
@@ -2274,7 +2274,7 @@ public class AdventureHandler extends Handler {
                             CurrentSlot = -1;
                             currentGearDisplay = new GearInfoDisplay(GameInfo.treasure.GetCorrespondingHeroGear(), Camera.Width / 4);
                             CreateStorageButtons();
-                        } else if (x == storageButton.size() - 1 && x != 5) {
+                        } else if (x == storageButton.size() - 1 && !GameInfo.StorageExists(GameInfo.treasure.loot.type, x - 1)) {
                             if (storageButton.get(x).icon == Sprite.UI.findRegion("KeyOrange") && GameInfo.CheckOrangeKeys(1)) {
                                 GameInfo.SpendOrangeKey();
                                 GameInfo.StoreGear(GameInfo.treasure.loot, x - 1);
