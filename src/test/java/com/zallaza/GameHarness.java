@@ -7,6 +7,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics.DisplayMode;
@@ -24,6 +25,8 @@ import com.badlogic.gdx.graphics.GL20;
 public class GameHarness {
 
 	public static Game game;
+	/** The platform the game is told it runs on; Desktop takes the keyboard paths of the real desktop build. */
+	public static ApplicationType appType = ApplicationType.HeadlessDesktop;
 	public static final TestGraphics graphics = new TestGraphics();
 	public static final TestInput input = new TestInput();
 
@@ -83,7 +86,9 @@ public class GameHarness {
 			HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
 			config.updatesPerSecond = -1;
 			config.preferencesDirectory = Files.createTempDirectory("prefs").toString() + "/";
-			new HeadlessApplication(new ApplicationAdapter() {}, config);
+			new HeadlessApplication(new ApplicationAdapter() {}, config) {
+				@Override public ApplicationType getType() { return appType; }
+			};
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
