@@ -50,6 +50,7 @@ public class GameHarness {
 		public int x, y;
 		public final Set<Integer> held = new HashSet<>(), justPressed = new HashSet<>();
 		InputProcessor processor;
+		public long time;
 
 		@Override public boolean isTouched() { return touched; }
 		@Override public int getX() { return x; }
@@ -58,6 +59,7 @@ public class GameHarness {
 		@Override public boolean isKeyJustPressed(int key) { return justPressed.contains(key); }
 		@Override public void setInputProcessor(InputProcessor p) { processor = p; }
 		@Override public InputProcessor getInputProcessor() { return processor; }
+		@Override public long getCurrentEventTime() { return time; }
 	}
 
 	static GL20 nullGL() {
@@ -99,6 +101,7 @@ public class GameHarness {
 	public static void frame() {
 		game.render();
 		input.justPressed.clear();
+		input.time += 16_666_667L;
 	}
 
 	public static void frames(int n) {
@@ -131,8 +134,41 @@ public class GameHarness {
 		frame();
 	}
 
+	/**
+	 * A drag from one game-area point to another over the given frames, fed to the input processor
+	 * as the desktop backend would, besides the polled touch; a quick one is a fling.
+	 */
+	public static void drag(float x1, float y1, float x2, float y2, int frames) {
+		InputProcessor p = input.getInputProcessor();
+		for (int i = 0; i <= frames; i++) {
+			input.x = (int) (x1 + (x2 - x1) * i / frames);
+			input.y = (int) (440 - (y1 + (y2 - y1) * i / frames));
+			input.touched = true;
+			if (i == 0) p.touchDown(input.x, input.y, 0, 0);
+			else p.touchDragged(input.x, input.y, 0);
+			frame();
+		}
+		p.touchUp(input.x, input.y, 0, 0);
+		input.touched = false;
+		frame();
+	}
+
+	/** Reads a field the game keeps to itself (of an object, or static of a class), for checks only. */
+	public static Object field(Object owner, String name) {
+		try {
+			Class<?> c = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+			java.lang.reflect.Field f = c.getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(owner instanceof Class ? null : owner);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** A key pressed for one frame; the input processor sees it go down, as on the desktop. */
 	public static void key(int keycode) {
 		input.justPressed.add(keycode);
+		input.processor.keyDown(keycode);
 		frame();
 	}
 }
