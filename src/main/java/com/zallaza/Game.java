@@ -158,7 +158,11 @@ public class Game extends ApplicationAdapter {
 
 	@Override
 	public void resize (int width, int height) {
-
+		Gesture.ViewportWidth = width;
+		Gesture.ViewportHeight = height;
+		//The menu offers only the display modes that are not current.
+		if (menu != null)
+			menu.CreateDisplayModeButton();
 	}
 
 	//Loads the state we want to change to. Once its handler is done loading, GameInfo is switched to that state.

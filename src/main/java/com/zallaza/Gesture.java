@@ -10,8 +10,8 @@ import com.badlogic.gdx.math.Vector2;
 public class Gesture {
 	
 	/**
-	 * These are read once during static initialization, so Gdx.graphics must exist before this
-	 * class is first used.
+	 * These are read during static initialization, so Gdx.graphics must exist before this class is
+	 * first used, and set again by Game.resize whenever the window changes size.
 	 */
 	public static float ViewportWidth = Gdx.graphics.getWidth();
 	public static float ViewportHeight = Gdx.graphics.getHeight();

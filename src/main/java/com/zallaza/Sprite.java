@@ -89,12 +89,12 @@ public class Sprite
 
 	static void SetWindowSizeSmall(int width,int height)
     {
-
+		Gdx.graphics.setWindowedMode(width, height);
     }	
 	
 	static void SetWindowSizeFull()
     {
-
+		Gdx.graphics.setFullscreenMode(Gdx.graphics.getDisplayMode());
     }
 	
 	public static void Initialize()
@@ -190,6 +190,7 @@ public class Sprite
 	}
 	static void SetFullScreen()
     {
+		Gdx.graphics.setFullscreenMode(Gdx.graphics.getDisplayMode());
     }
 	/**
 	 * The game area stays at the 800x440 base regardless of the requested window size, so both

@@ -7,6 +7,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics.DisplayMode;
@@ -26,6 +27,8 @@ public class GameHarness {
 	public static Game game;
 	public static final TestGraphics graphics = new TestGraphics();
 	public static final TestInput input = new TestInput();
+	/** What Gdx.app.getType() answers; set before start(), e.g. Desktop for the desktop-only paths. */
+	public static ApplicationType appType = ApplicationType.HeadlessDesktop;
 
 	/** A window of a set size on a display of a set size; every frame lasts 1/60 s. */
 	public static class TestGraphics extends MockGraphics {
@@ -83,7 +86,9 @@ public class GameHarness {
 			HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
 			config.updatesPerSecond = -1;
 			config.preferencesDirectory = Files.createTempDirectory("prefs").toString() + "/";
-			new HeadlessApplication(new ApplicationAdapter() {}, config);
+			new HeadlessApplication(new ApplicationAdapter() {}, config) {
+				@Override public ApplicationType getType() { return appType; }
+			};
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

@@ -82,7 +82,7 @@ public class MenuHandler extends Handler
      * created button, so the row packs left with no gaps. Example: windowed at 1200 wide gives
      * Full at 605, 3x at 655 and 1x at 705.
      */
-    private void CreateDisplayModeButton()
+    public void CreateDisplayModeButton()
     {
         // Reset first so that after a switch the button for the mode just entered is gone, and
         // Update/Draw skip it through their null checks.
