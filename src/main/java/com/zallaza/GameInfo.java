@@ -1583,6 +1583,7 @@ public class GameInfo {
 
 
             SavedProgress.putString("hardcore", Encrypt(HardcoreSave));
+            HardcoreInProgress = true;
 
             // SaveProgress does nothing in Hardcore, so this is where key counts are persisted
             // during a hardcore run. Story fields 0-2 and 6 are copied from the stored file
@@ -1603,14 +1604,14 @@ public class GameInfo {
     }
 
     /**
-     * The final score is submitted even without saves. "DEAD" then clears HardcoreInProgress on
-     * the next start.
+     * The final score is submitted even without saves. "DEAD" ends the run, so the menu no longer
+     * offers to continue it.
      */
     public static void KillHardcore() {
         SubmitAbyssHardcore();
         if (!AlertedNoSaves) {
             SavedProgress.putString("hardcore", Encrypt("DEAD"));
-
+            HardcoreInProgress = false;
 
             try {
                 SavedProgress.flush();
