@@ -1,0 +1,35 @@
+package com.zallaza;
+
+import static com.zallaza.GameHarness.*;
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+import com.badlogic.gdx.Application.ApplicationType;
+import com.zallaza.GameInfo.GameMode;
+import com.zallaza.GameInfo.GameState;
+
+public class SpeedRunTest {
+
+	@Test
+	public void speedRunStartsFromTheMenu() {
+		appType = ApplicationType.Desktop; // a speed run is free on the desktop
+		toMenu();
+		// A save with the story won; the menu offers the speed run from the next start.
+		GameInfo.Progress = 54;
+		GameInfo.SaveProgress();
+		GameInfo.ChangeGameState = GameState.LoadGame; // the game's start sequence again
+		frame();
+		until(() -> GameInfo.CurrentGameState == GameState.menu, 3000, "title menu");
+
+		tap(110, 80); // Speed Run: its overlay
+		tap(450, 60); // start
+		until(() -> GameInfo.CurrentGameState == GameState.home, 3000, "camp");
+		assertEquals(GameMode.Speed, GameInfo.CurrentGameMode);
+		assertEquals(0, GameInfo.Progress);
+
+		tap(650, 50); // camp's continue: the first level
+		until(() -> GameInfo.CurrentGameState == GameState.adventure, 3000, "first level");
+		assertEquals(GameInfo.LevelArea.Farm1A, GameInfo.CurrentLevel);
+	}
+}
