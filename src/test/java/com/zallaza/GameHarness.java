@@ -29,8 +29,6 @@ public class GameHarness {
 	public static ApplicationType appType = ApplicationType.HeadlessDesktop;
 	public static final TestGraphics graphics = new TestGraphics();
 	public static final TestInput input = new TestInput();
-	/** What Gdx.app.getType() answers; set before start(), e.g. Desktop for the desktop-only paths. */
-	public static ApplicationType appType = ApplicationType.HeadlessDesktop;
 
 	/** A window of a set size on a display of a set size; every frame lasts 1/60 s. */
 	public static class TestGraphics extends MockGraphics {
