@@ -33,17 +33,17 @@ public class DisplayModeTest {
 		graphics.displayHeight = 1000;
 		toMenu();
 		// The default setting is full screen: game units x 0..800, y -30..470 fill 1600x1000.
-		// The mode buttons (100 wide placeholders) sit at x 605, 655, 705 and y 390.
+		// The mode buttons (40x40 placeholders) sit at x 605, 655, 705 and y 390.
 		assertWindow(1600, 1000, true);
 
-		click(630 * 2, (470 - 420) * 2); // 2x, the first button (3x is the display's width)
+		click(625 * 2, (470 - 410) * 2); // 2x, the first button (3x is the display's width)
 		assertWindow(1200, 660, false);
 		assertEquals("2X", GameInfo.GetScreenSetting());
 
-		click(730 * 1.5f, 20 * 1.5f); // 3x, now second after Full
+		click(675 * 1.5f, 30 * 1.5f); // 3x, now second after Full
 		assertWindow(1600, 880, false);
 
-		click(630 * 2, 20 * 2); // Full
+		click(625 * 2, 30 * 2); // Full
 		assertWindow(1600, 1000, true);
 		assertEquals("FULL", GameInfo.GetScreenSetting());
 	}
