@@ -28,16 +28,6 @@ public class AdventureTest {
 	static State state() { return GameInfo.CurrentAdventureHandler.state; }
 	static Hero hero() { return GameInfo.Hero; }
 
-	/** Holds a touch at a point for one frame, then lets go. */
-	static void touch(float x, float y) {
-		input.x = (int) x;
-		input.y = (int) (440 - y);
-		input.touched = true;
-		frame();
-		input.touched = false;
-		frame();
-	}
-
 	@Test
 	public void farmLevelPlayedByKeysAndButtons() {
 		appType = ApplicationType.Desktop;
@@ -88,7 +78,7 @@ public class AdventureTest {
 		assertNull(GameInfo.CurrentDialogue);
 		hero().RushCount = 1;
 		hero().HealCount = 1;
-		touch(740, 50);
+		tap(740, 50);
 		frames(2);
 		assertEquals(0, hero().RushCount);
 		assertEquals(hero().MaxAdrenaline, hero().Adrenaline, 0.01f);
@@ -109,7 +99,7 @@ public class AdventureTest {
 				if (!used[k] && hero().CurrentSkill == hero().EquippedSkill[k]) { used[k] = true; n++; }
 			if (hero().HealCount > 0 && hero().Health < maxHealth) {
 				float before = hero().Health;
-				touch(50, 50);
+				tap(50, 50);
 				frames(2);
 				assertTrue("healed", hero().Health > before);
 			}

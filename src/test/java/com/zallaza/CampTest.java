@@ -33,12 +33,7 @@ public class CampTest {
 
 	@BeforeClass
 	public static void toCamp() {
-		toMenu();
-		GameInfo.Progress = 7;
-		GameInfo.SaveProgress();
-		tap(350, 120); // Play
-		until(() -> GameInfo.CurrentGameState == GameInfo.GameState.home, 3000, "camp");
-		frames(30);
+		toCamp(7);
 		assertEquals(HomeHandler.State.main, home().state);
 	}
 

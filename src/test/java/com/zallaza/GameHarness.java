@@ -133,6 +133,16 @@ public class GameHarness {
 		until(() -> GameInfo.CurrentGameState == GameInfo.GameState.menu, 3000, "title menu");
 	}
 
+	/** Saves the given Progress, presses Play on the title menu and waits for the camp. */
+	public static void toCamp(int progress) {
+		toMenu();
+		GameInfo.Progress = progress;
+		GameInfo.SaveProgress();
+		tap(350, 120); // Play
+		until(() -> GameInfo.CurrentGameState == GameInfo.GameState.home, 3000, "camp");
+		frames(30);
+	}
+
 	/** A tap at a point of the 800x440 game area (the window maps one to one). */
 	public static void tap(float gameX, float gameY) {
 		input.x = (int) gameX;

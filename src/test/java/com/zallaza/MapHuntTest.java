@@ -13,12 +13,7 @@ public class MapHuntTest {
 
 	@Test
 	public void aKeyBuysAHuntForTheChosenGear() {
-		toMenu();
-		GameInfo.Progress = 54;
-		GameInfo.SaveProgress();
-		tap(350, 120); // Play
-		until(() -> GameInfo.CurrentGameState == GameInfo.GameState.home, 3000, "camp");
-		frames(30);
+		toCamp(54);
 		tap(150, 310); // Map
 		assertEquals(HomeHandler.State.map, game.home.state);
 		frames(20);
