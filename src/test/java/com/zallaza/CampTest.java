@@ -32,8 +32,8 @@ public class CampTest {
 	static HomeHandler home() { return game.home; }
 
 	@BeforeClass
-	public static void toCamp() {
-		toCamp(7);
+	public static void startInCamp() {
+		GameHarness.toCamp(7);
 		assertEquals(HomeHandler.State.main, home().state);
 	}
 
