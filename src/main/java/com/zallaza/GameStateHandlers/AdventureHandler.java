@@ -570,6 +570,7 @@ public class AdventureHandler extends Handler {
                 AtlasesToLoad.add("data/Mountains4");
                 Sprite.LoadMountain6AEnemyAssets(TexturesToLoad, AtlasesToLoad);
                 Sprite.LoadMountainBossEnemyAssets(TexturesToLoad, AtlasesToLoad);
+                AtlasesToLoad.add("data/Images/Enemies/Angel/angel.pack");
                 break;
 
             // The temple hunt is the only case that also queues Temple1.pack.
@@ -1236,6 +1237,7 @@ public class AdventureHandler extends Handler {
                 Sprite.Mountains4 = loader.retrieveAtlas("data/Mountains4");
                 Sprite.RetrieveMountain6AEnemyAssets(loader);
                 Sprite.RetrieveMountainBossEnemyAssets(loader);
+                Sprite.Angel = loader.retrieveAtlas("data/Images/Enemies/Angel/angel.pack");
 
 
                 level = new HuntMountains();
