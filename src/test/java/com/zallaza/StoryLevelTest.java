@@ -1,0 +1,51 @@
+package com.zallaza;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import com.badlogic.gdx.math.Rectangle;
+import com.zallaza.GameStateHandlers.AdventureHandler;
+import com.zallaza.UI.UI;
+
+public class StoryLevelTest {
+
+	/** One frame of play: taps dialogue on, holds the skill buttons in turn during a fight. */
+	static void playFrame(int i) {
+		AdventureHandler a = GameInfo.CurrentAdventureHandler;
+		GameHarness.input.touched = false;
+		if (a.state == AdventureHandler.State.battle) {
+			Rectangle r = new Rectangle[] { UI.Skillbutton1.Area, UI.Skillbutton2.Area, UI.Skillbutton3.Area }[i / 30 % 3];
+			GameHarness.input.x = (int) r.x + 10;
+			GameHarness.input.y = (int) (440 - r.y - 10);
+			GameHarness.input.touched = i % 30 < 20;
+		} else if (a.state == AdventureHandler.State.dialogue && i % 60 == 0) {
+			GameHarness.input.x = 400;
+			GameHarness.input.y = 220;
+			GameHarness.input.touched = true;
+		}
+		GameHarness.frame();
+	}
+
+	@Test
+	public void campContinuePlaysFarm1AUntilItsFirstFightIsOver() {
+		GameHarness.toMenu();
+		GameInfo.Progress = 0;
+		GameHarness.tap(350, 120); // Play
+		GameHarness.until(() -> GameInfo.CurrentGameState == GameInfo.GameState.home, 3000, "camp");
+		GameHarness.tap(650, 50); // Continue
+		GameHarness.until(() -> GameInfo.CurrentGameState == GameInfo.GameState.adventure, 3000, "Farm1A loaded");
+		assertEquals(GameInfo.LevelArea.Farm1A, GameInfo.CurrentLevel);
+
+		int enemies = GameInfo.SpawnedEnemies.size();
+		boolean fought = false;
+		for (int i = 0; i < 60 * 120 && !(fought && GameInfo.CurrentAdventureHandler.state == AdventureHandler.State.running); i++) {
+			fought |= GameInfo.CurrentAdventureHandler.state == AdventureHandler.State.battle;
+			playFrame(i);
+		}
+		assertTrue("the first fight ended", fought && GameInfo.CurrentAdventureHandler.state == AdventureHandler.State.running);
+		assertEquals(enemies - 1, GameInfo.SpawnedEnemies.size());
+		assertEquals(GameInfo.GameState.adventure, GameInfo.CurrentGameState);
+	}
+}
