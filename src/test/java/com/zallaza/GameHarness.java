@@ -3,6 +3,7 @@ package com.zallaza;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -90,7 +91,8 @@ public class GameHarness {
 		try {
 			HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
 			config.updatesPerSecond = -1;
-			config.preferencesDirectory = Files.createTempDirectory("prefs").toString() + "/";
+			// The headless backend keeps preferences relative to the home folder.
+			config.preferencesDirectory = Paths.get(System.getProperty("user.home")).relativize(Files.createTempDirectory("prefs")) + "/";
 			new HeadlessApplication(new ApplicationAdapter() {}, config) {
 				@Override public ApplicationType getType() { return appType; }
 			};
