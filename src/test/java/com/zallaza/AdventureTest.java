@@ -124,12 +124,12 @@ public class AdventureTest {
 				Gear loot = GameInfo.treasure.loot;
 				Gear old = GameInfo.treasure.GetCorrespondingHeroGear();
 				if (!kept) {
-					tap(150, 70);
+					tap(150, 45);
 					assertNull(GameInfo.treasure);
 					assertSame(old, hero().GetGear(loot.type));
 					kept = true;
 				} else {
-					tap(550, 70);
+					tap(550, 45);
 					assertNull(GameInfo.treasure);
 					assertSame(loot, hero().GetGear(loot.type));
 					taken = true;

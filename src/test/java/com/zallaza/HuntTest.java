@@ -33,7 +33,7 @@ public class HuntTest {
 		GearGenerator.r = new Random() {
 			@Override public int nextInt(int bound) { return Math.min(2, bound - 1); }
 		};
-		GameHarness.tap(555, 200); // Hunt!
+		GameHarness.tap(555, 175); // Hunt!
 		GameHarness.until(() -> GameInfo.CurrentGameState == GameInfo.GameState.adventure, 3000, "hunt loaded");
 		GearGenerator.r = random;
 		assertEquals(GameInfo.LevelArea.Mountains, GameInfo.CurrentLevel);

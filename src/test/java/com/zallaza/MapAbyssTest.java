@@ -23,7 +23,7 @@ public class MapAbyssTest {
 		until(() -> field(map, "CurrentZone").toString().equals("abyss"), 400, "abyss zone");
 		input.held.remove(Keys.DOWN);
 		frames(10);
-		tap(625, 200); // Survive!
+		tap(625, 175); // Survive!
 		assertEquals(GameInfo.LevelArea.Abyss, GameInfo.CurrentLevel);
 		until(() -> GameInfo.CurrentGameState == GameInfo.GameState.adventure, 3000, "abyss loaded");
 		frames(60);

@@ -23,11 +23,11 @@ public class MapHuntTest {
 		frames(30);
 		tap(750, 360);
 		// Without a key the hunt does not start.
-		tap(550, 200);
+		tap(550, 175);
 		assertEquals(GameInfo.GameState.home, GameInfo.ChangeGameState);
 
 		GameInfo.AwardBlueKey(); // earned in earlier play
-		tap(550, 200);
+		tap(550, 175);
 		assertEquals(0, GameInfo.BlueKeys);
 		assertEquals(Gear.Rarity.rare, GameInfo.HuntRarity);
 		assertEquals(Gear.Type.chest, GameInfo.HuntType);
