@@ -8,10 +8,7 @@ public class CutsceneTest {
 
 	@Test
 	public void campContinueAtTheForestPlaysMalaksSceneIntoForest2A() {
-		GameHarness.toMenu();
-		GameInfo.Progress = 6;
-		GameHarness.tap(350, 120); // Play
-		GameHarness.until(() -> GameInfo.CurrentGameState == GameInfo.GameState.home, 3000, "camp");
+		GameHarness.toCamp(6);
 		GameHarness.tap(650, 50); // Continue
 		GameHarness.until(() -> GameInfo.CurrentGameState == GameInfo.GameState.ending, 3000, "cutscene loaded");
 		assertEquals(GameInfo.CutScene.malakBeforeForest, GameInfo.CurrentCutScene);

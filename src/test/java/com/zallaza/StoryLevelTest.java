@@ -30,10 +30,7 @@ public class StoryLevelTest {
 
 	@Test
 	public void campContinuePlaysFarm1AUntilItsFirstFightIsOver() {
-		GameHarness.toMenu();
-		GameInfo.Progress = 0;
-		GameHarness.tap(350, 120); // Play
-		GameHarness.until(() -> GameInfo.CurrentGameState == GameInfo.GameState.home, 3000, "camp");
+		GameHarness.toCamp(0);
 		GameHarness.tap(650, 50); // Continue
 		GameHarness.until(() -> GameInfo.CurrentGameState == GameInfo.GameState.adventure, 3000, "Farm1A loaded");
 		assertEquals(GameInfo.LevelArea.Farm1A, GameInfo.CurrentLevel);
