@@ -8,6 +8,7 @@ import org.junit.Test;
 import com.badlogic.gdx.math.Rectangle;
 import com.zallaza.GameStateHandlers.AdventureHandler;
 import com.zallaza.UI.UI;
+import com.zallaza.gear.TreasureChest;
 
 public class StoryLevelTest {
 
@@ -29,7 +30,7 @@ public class StoryLevelTest {
 	}
 
 	@Test
-	public void campContinuePlaysFarm1AUntilItsFirstFightIsOver() {
+	public void campContinuePlaysFarm1AsFirstFightThenTheHeroHealsOnlyWhileRunning() {
 		GameHarness.toCamp(0);
 		GameHarness.tap(650, 50); // Continue
 		GameHarness.until(() -> GameInfo.CurrentGameState == GameInfo.GameState.adventure, 3000, "Farm1A loaded");
@@ -44,5 +45,27 @@ public class StoryLevelTest {
 		assertTrue("the first fight ended", fought && GameInfo.CurrentAdventureHandler.state == AdventureHandler.State.running);
 		assertEquals(enemies - 1, GameInfo.SpawnedEnemies.size());
 		assertEquals(GameInfo.GameState.adventure, GameInfo.CurrentGameState);
+
+		// Running on to the next fight, a hurt hero heals back to full.
+		float max = GameInfo.Hero.MaxHealth();
+		GameInfo.Hero.Health = max - 1;
+		GameInfo.Hero.healBuffer = 0;
+		GameHarness.frames(10);
+		assertTrue("health rises while running", GameInfo.Hero.Health > max - 1);
+		GameHarness.until(() -> GameInfo.Hero.Health == max, 60, "healed to full while running");
+		assertEquals(AdventureHandler.State.running, GameInfo.CurrentAdventureHandler.state);
+
+		// In the next fight, with no skill used, it doesn't rise.
+		for (int i = 0; i < 60 * 60 && GameInfo.CurrentAdventureHandler.state != AdventureHandler.State.battle; i++) {
+			if (GameInfo.CurrentAdventureHandler.state == AdventureHandler.State.loot && TreasureChest.finishedLoading)
+				GameHarness.tap(150, 45); // Keep
+			else GameHarness.frame();
+		}
+		GameInfo.Hero.Health = max / 2;
+		for (int i = 0; i < 60; i++) {
+			float health = GameInfo.Hero.Health;
+			GameHarness.frame();
+			assertTrue("no regen in a fight", GameInfo.CurrentAdventureHandler.state == AdventureHandler.State.battle && GameInfo.Hero.Health <= health);
+		}
 	}
 }

@@ -1798,6 +1798,7 @@ public class AdventureHandler extends Handler {
             CheckForSpecialSkillUse();
             GameInfo.Hero.Update();
             if (!(GameInfo.SpawnedEnemies.isEmpty())) {
+                GameInfo.Hero.OutOfBattleHealthRegen();
             }
 
             UpdateEnemies();
