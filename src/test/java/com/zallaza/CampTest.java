@@ -14,6 +14,7 @@ import com.zallaza.Quests.Quest;
 import com.zallaza.Quests.QuestTracker;
 import com.zallaza.UI.GearInfoDisplay;
 import com.zallaza.UI.HeroInfoDisplay;
+import com.zallaza.UI.LevelMap;
 import com.zallaza.UI.UI;
 import com.zallaza.gear.Gear;
 import com.zallaza.hero.activeskills.HeroActiveSkill;
@@ -155,6 +156,15 @@ public class CampTest {
 		assertEquals("Learning", learning.Name());
 		assertEquals(10, learning.QuestProgress);
 		assertTrue(learning.isComplete);
+
+		// The zone tabs stand down the left edge, farm at the top, destroyed city second from the
+		// bottom; each shows its own zone's quests.
+		tap(30, 420);
+		tap(250, 380);
+		assertEquals(LevelMap.Zone.farm, ((Quest) field(home(), "SelectedQuest")).Zone);
+		tap(30, 60);
+		tap(250, 380);
+		assertEquals(LevelMap.Zone.firecity, ((Quest) field(home(), "SelectedQuest")).Zone);
 
 		tap(BACK_X, BACK_Y);
 		assertEquals(HomeHandler.State.main, home().state);
