@@ -1,5 +1,6 @@
 package com.zallaza;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetDescriptor;
 import com.badlogic.gdx.assets.AssetErrorListener;
 import com.badlogic.gdx.assets.AssetManager;
@@ -109,10 +110,10 @@ public class AsynchLoader implements AssetErrorListener
 
     @Override
     public void error(AssetDescriptor assdisc, Throwable throwable) {
-
+        Gdx.app.error("AsynchLoader", "Could not load " + assdisc, throwable);
     }
 
     public void error(String fileName, Class type, Throwable throwable) {
-
+        Gdx.app.error("AsynchLoader", "Could not load " + fileName + " (" + type + ")", throwable);
     }
 }
