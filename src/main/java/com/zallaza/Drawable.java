@@ -78,7 +78,7 @@ public class Drawable
 
     public Vector2 DetailLocation(){
         return new Vector2(DetailDrawLocation().x + (Camera.Location.x * cameradisplacement)
-                ,DetailDrawLocation().y + (Camera.Location.x * cameradisplacement));
+                ,DetailDrawLocation().y + (Camera.Location.y * cameradisplacement));
     }
 
     public float EndX(){
