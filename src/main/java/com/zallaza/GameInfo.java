@@ -439,6 +439,8 @@ public class GameInfo {
                 Alerts.add(new Alert(Alert.AlertType.achievement, "Wastes Complete!"));
             if(Progress == 36)
                 Alerts.add(new Alert(Alert.AlertType.achievement, "Eternal Realm Complete!"));
+            if(Progress == 42)
+                Alerts.add(new Alert(Alert.AlertType.achievement, "Temple Complete!"));
             if(Progress == 48)
                 Alerts.add(new Alert(Alert.AlertType.achievement, "Armageddon Complete!"));
         }
@@ -1010,7 +1012,7 @@ public class GameInfo {
      */
     public static void InitializeQuests()
     {
-        if(SavedProgress.getString("quests",  "null").equals("null") || AlertedNoSaves) {
+        if(AlertedNoSaves || SavedProgress.getString("quests",  "null").equals("null")) {
             QuestTracker.InitializeQuests();
             SaveQuests();
         }
