@@ -257,6 +257,7 @@ public class EndingHandler extends Handler {
                 break;
             case saveWife:
                 addedBlood = 0;
+                playedSlide = false;
                 // Must match the path queued for saveWife in PopulateLoadList.
                 Assets = loader.retrieveAtlas("data/Images/Cutscenes/SaveGirl/SaveGirl.pack");
                 // The scene spans two screens, with the first background at x 0 and the second at
