@@ -123,6 +123,12 @@ public class CampTest {
 		input.touched = false;
 		frame();
 		assertEquals("none", field(home(), "ToolTipState").toString());
+		// Just below the last row no stat is under the touch.
+		input.x = 100; input.y = 440 - 75; input.touched = true;
+		frame();
+		assertEquals("none", field(home(), "ToolTipState").toString());
+		input.touched = false;
+		frame();
 
 		// Skins tab: Commander is bought with an orange key earned earlier, and worn at once.
 		GameInfo.AwardOrangeKey();

@@ -1061,6 +1061,7 @@ public class HomeHandler extends Handler {
                 if (i == 12) {
                     ToolTipState = ToolTips.none;
                     i = 13;
+                    continue;
                 }
                 // Stat rows are 20 px apart, starting at y 325 and going down, and each is 22 px
                 // tall. Row 0 is at y 325 and row 11 at y 105. The first row under the touch wins,
