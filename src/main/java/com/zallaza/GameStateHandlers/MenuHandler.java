@@ -467,7 +467,7 @@ public class MenuHandler extends Handler
             {
                 NewQuest.Draw();
                 if (Gesture.UsingController())
-                Sprite.Batch.draw(Sprite.UI.findRegion("YButton"), NewQuest.area.x,NewQuest.area.y,50,0);
+                Sprite.Batch.draw(Sprite.UI.findRegion("YButton"), NewQuest.area.x,NewQuest.area.y,33,32);
                 if (SpeedRun!=null)
                     SpeedRun.Draw();
             }
