@@ -714,7 +714,7 @@ public class Sprite
 		effect.setPosition(location.x, location.y);
 		effect.allowCompletion();
 		effect.start();
-		SingleParticleEffects.add(new Effect(p, new Vector2(location.x + Camera.Location.x, location.y)));
+		SingleParticleEffects.add(new Effect(effect, new Vector2(location.x + Camera.Location.x, location.y)));
 	}
 
 	public static void AddUIEffect(ParticleEffect p, Vector2 location)
@@ -892,11 +892,9 @@ public class Sprite
 	
 	public static void DrawFadedColorBox(float x, float y, float width, float height, Color color)
 	{
-		// This changes the alpha of the caller's Color object, and the change persists after
-		// return. Passing a shared constant such as Color.RED leaves that constant at 0.5 alpha
-		// for every later use.
-		color.a = 0.5f;
-		Batch.setColor(color);
+		// This draws the caller's colour at 0.5 alpha without changing the caller's Color
+		// object, so shared constants such as Color.RED keep their own alpha.
+		Batch.setColor(color.r, color.g, color.b, 0.5f);
 		Batch.draw(whitebox, x, y, width, height);
 		// This resets the tint to opaque white, not to the tint that was active before the call,
 		// so an earlier tint on Batch is lost.
