@@ -36,6 +36,15 @@ public class FightRulesTest {
 		h.Update();
 		assertEquals(health, h.Health, 0.01f);
 		assertEquals(30, h.Adrenaline, 0.01f); // 2 adrenaline per percent
+
+		// 10 adrenaline absorbs 5% of max health, and the rest of the hit lands.
+		h.Health = h.MaxHealth() / 2;
+		h.Adrenaline = 10;
+		h.DamageTaken = h.MaxHealth() * 0.1f / (1 - h.DamageReduction());
+		h.Update();
+		h.Update();
+		assertEquals(h.MaxHealth() * 0.45f, h.Health, 0.01f);
+		assertEquals(0, h.Adrenaline, 0.01f);
 	}
 
 	@Test

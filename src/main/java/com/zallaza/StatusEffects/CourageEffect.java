@@ -50,7 +50,7 @@ public class CourageEffect extends StatusEffect {
 						{skilltoRefresh = GameInfo.Hero.EquippedSkill[i];}
 					}
 					else
-					{skilltoRefresh = GameInfo.Hero.EquippedSkill[i];}
+					{continue;}
 				}
 			}
 			
@@ -73,10 +73,9 @@ public class CourageEffect extends StatusEffect {
 			}
 			else
 			{
-				GameInfo.Hero.DamageTaken += (1 -(GameInfo.Hero.Adrenaline / 100 )) * -((GameInfo.Hero.Adrenaline * 2 / 100) * GameInfo.Hero.MaxHealth());
-				// This uses the damage already reduced above, so it must stay after that line. The
-				// effect then ends.
-				GameInfo.Hero.AdrenalineSpent += -(((GameInfo.Hero.DamageTaken * 2) / GameInfo.Hero.MaxHealth()) * 100);
+				GameInfo.Hero.DamageTaken -= (GameInfo.Hero.Adrenaline * GameInfo.Hero.MaxHealth()) / 200f;
+				// All remaining adrenaline is spent, and the effect then ends.
+				GameInfo.Hero.AdrenalineSpent += GameInfo.Hero.Adrenaline;
 				Remove(GameInfo.Hero.StatusEffects);
 			}
 		}		
