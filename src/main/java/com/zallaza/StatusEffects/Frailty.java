@@ -5,7 +5,7 @@ public class Frailty extends StatusEffect {
 	
 	public Frailty() {
 		name = "Frailty";
-		type.add(Type.buff);
+		type.add(Type.debuff);
 		Duration = 10;
 		TimeSinceApplied = 0;
 		// Up to 10 stacks, each carrying a 10% defence debuff.
