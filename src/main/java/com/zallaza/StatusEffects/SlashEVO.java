@@ -31,11 +31,12 @@ public class SlashEVO extends StatusEffect {
     public void affectHealingTaken()   {
         if (GameInfo.Enemy != null) {
             // Reduces the enemy's incoming healing by the HealDebuff fraction.
-            GameInfo.Enemy.HealingTaken += -(HealDebuff * GameInfo.Enemy.HealingTaken);
+            float prevented = HealDebuff * GameInfo.Enemy.HealingTaken;
+            GameInfo.Enemy.HealingTaken += -prevented;
             if (HealDebuff > 0) {
-                // Uses the already reduced healing: with 0.4 and 100 healing, healing drops to 60
-                // and progress grows by 24.
-                QuestTracker.GetByName("Mortal").IncreaseProgress((int) (HealDebuff * GameInfo.Enemy.HealingTaken));
+                // Uses the healing prevented: with 0.4 and 100 healing, healing drops to 60
+                // and progress grows by 40.
+                QuestTracker.GetByName("Mortal").IncreaseProgress((int) prevented);
             }
         }
     }
