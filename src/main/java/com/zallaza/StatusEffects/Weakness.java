@@ -4,7 +4,7 @@ public class Weakness extends StatusEffect {
 
 	public Weakness() {
 		name="Weakness";
-		type.add(Type.buff);
+		type.add(Type.debuff);
 		Duration=10f;
 		TimeSinceApplied = 0f;
 		StrDebuffPercent=.1f;
