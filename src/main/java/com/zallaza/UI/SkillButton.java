@@ -36,7 +36,7 @@ public class SkillButton
             switch (skill.type)
             {
                 case Builder:
-                    frame = new TextureRegion(Sprite.UI.findRegion("SkillFrameSpender"));
+                    frame = new TextureRegion(Sprite.UI.findRegion("SkillFrameBuilder"));
                     break;
                 case Spender:
                     frame = new TextureRegion(Sprite.UI.findRegion("SkillFrameSpender"));
