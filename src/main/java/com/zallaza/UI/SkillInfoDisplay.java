@@ -12,7 +12,6 @@ import com.zallaza.Sprite;
 import com.zallaza.effects.Alert;
 import com.zallaza.hero.activeskills.HeroActiveSkill;
 
-import java.util.Iterator;
 
 /**
  * This panel shows one active skill with its stats, an adrenaline slider for Spenders, and skill,
@@ -85,9 +84,9 @@ public class SkillInfoDisplay {
         // MaxAdrenalineToSpend 50 gives 25 + 178 * 0.5 = 114 px.
         AdrSliderBar = new TextureRegion(Sprite.UI.findRegion("AdrenalineSliderBar"), 0, 0, (int)(25 + 178*AdrSpent), AdrSlider.getRegionHeight());
 
-        // This must come after AdrSlider is assigned, because SliderArea reads its size. The
-        // initial width scales the whole slider width by the fraction.
-        SliderBarRegionWidth = (int)(SliderArea().width * AdrSpent);
+        // This must come after AdrSliderBar is assigned, because it reads its width. The
+        // initial width uses the same 25 + 178 * fraction mapping.
+        SliderBarRegionWidth = AdrSliderBar.getRegionWidth();
 
         // The skill's spent fraction matches the slider from the start, even if the player never
         // touches it.
@@ -156,23 +155,14 @@ public class SkillInfoDisplay {
     }
 
     /**
-     * With no known skills or an empty master list, the skill case falls through to false.
+     * When the displayed skill is not known, the skill case returns false.
      */
     boolean isUnlocked()
     {
         switch(state)
         {
             case skill:
-                for(HeroActiveSkill s : GameInfo.Hero.KnownActiveSkills)
-                {
-                    Iterator<HeroActiveSkill> masterSkills = GameInfo.MasterHeroSkillList.iterator();
-                    if(masterSkills.hasNext())
-                    {
-                        // Only the first known skill is compared with the first master skill
-                        return s.name.equals(masterSkills.next().name);
-                    }
-                }
-                break;
+                return hasSkill();
             case evoA:
                 // The evo and luck flags are read from the hero's copy returned by GetSkill, not
                 // from Skill.
