@@ -306,7 +306,7 @@ public class TextButton
 			{
 				if (GameInfo.CurrentGameState == GameInfo.GameState.menu )
 				{
-					Sprite.Font1.setColor(1,1,1,alpha);
+					Sprite.HeaderFont.setColor(1,1,1,alpha);
 				}
 				else
 				{
@@ -393,7 +393,7 @@ public class TextButton
 			
 			Sprite.HeaderFont.setColor(1,1,1,alpha);
 			Sprite.HeaderFont.draw(Sprite.Batch, text, TextAlignmentLocation().x, TextAlignmentLocation().y);
-			Sprite.HeaderFont.setColor(1, 1, 1, alpha);
+			Sprite.HeaderFont.setColor(1, 1, 1, 1);
 			
 			if (icon!=null)
 			{
