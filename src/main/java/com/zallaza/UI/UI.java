@@ -770,7 +770,8 @@ public class UI
             Sprite.Batch.draw(Sprite.UI.findRegion("Stun"), 32, 152, 52, 40);
             // The faded box height follows the stun's elapsed share: 25 * timesincestun /
             // stuntime. Halfway through, that is 12.5 pixels.
-            Sprite.DrawFadedBox(46, 164, 25, 25 * (GameInfo.Hero.timesincestun / GameInfo.Hero.stuntime));
+            if (GameInfo.Hero.stuntime != 0)
+                Sprite.DrawFadedBox(46, 164, 25, 25 * (GameInfo.Hero.timesincestun / GameInfo.Hero.stuntime));
 
             debuffCount += 1;
         }
