@@ -180,13 +180,12 @@ public class CutsceneImage {
 	{
 		if (alpha < targetAlpha)
 		{
-			// Moves 0.075 per call toward targetAlpha. There is no clamp, so alpha stops within
-			// one step of the target.
-			alpha += 3f/40f;
+			// Moves 0.075 per call toward targetAlpha and stops exactly on the target.
+			alpha = Math.min(alpha + 3f/40f, targetAlpha);
 		}
 		else if (alpha > targetAlpha)
 		{
-			alpha += -3f/40f;
+			alpha = Math.max(alpha - 3f/40f, targetAlpha);
 		}
 	}
 	
