@@ -55,7 +55,7 @@ public class EnemySkillUsed extends Effect{
 	
 	public void Draw()
 	{
-		Sprite.BattleNumbers.setColor(1f, 1f, 1f, 1f);
+		Sprite.BattleNumbers.setColor(1f, 1f, 1f, alpha);
 		Sprite.BattleNumbersDraw(number, DrawCenter().x, DrawCenter().y);
 		Sprite.BattleNumbers.setColor(1f,  1f,  1f, 1f);
 	}
