@@ -103,6 +103,8 @@ public class KeyDrop extends Effect {
 		
 		// Legendary uses the orange key, epic the purple key, and every other rarity the blue key.
 		// Each is centered by subtracting half the region size.
+		Color previous = new Color(Sprite.Batch.getColor());
+		Sprite.Batch.setColor(previous.r, previous.g, previous.b, previous.a * Math.max(0f, alpha));
 		if (rarity == Gear.Rarity.legendary)
 		{
 			Sprite.Batch.draw(Sprite.UI.findRegion("KeyOrange"), Center.x - Sprite.UI.findRegion("KeyOrange").getRegionWidth()/2, Center.y - Sprite.UI.findRegion("KeyOrange").getRegionHeight()/2);
@@ -115,5 +117,6 @@ public class KeyDrop extends Effect {
 		{
 			Sprite.Batch.draw(Sprite.UI.findRegion("KeyBlue"), Center.x - Sprite.UI.findRegion("KeyBlue").getRegionWidth()/2, Center.y - Sprite.UI.findRegion("KeyBlue").getRegionHeight()/2);
 		}
+		Sprite.Batch.setColor(previous);
 	}
 }
