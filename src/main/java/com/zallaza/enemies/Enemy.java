@@ -550,9 +550,9 @@ public class Enemy {
 
 	public void CancelCast()
 	{
-		// Only interruptible casts stop. Others ignore the call, including the ones made from
-		// BeginStun and on death.
-		if (isCasting && SkillToCast.isInterruptible) {
+		// Only interruptible casts stop while alive. Others ignore the call, including the one
+		// made from BeginStun. On death every cast stops.
+		if (isCasting && (SkillToCast.isInterruptible || dead)) {
 			SetNextSkillTime();
 			isCasting = false;
 			
