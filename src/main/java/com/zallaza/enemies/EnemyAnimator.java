@@ -745,7 +745,7 @@ public class EnemyAnimator
 		{
 		case begin: 
 			
-			switch(GearGenerator.r.nextInt(2))
+			switch(GearGenerator.r.nextInt(3))
 			{
 			case 0: FrameToDraw = 5; break;
 			case 1: FrameToDraw = 15; break;
