@@ -1612,8 +1612,7 @@ public class EnemyRoster {
 		return Get(Level);
 	}
 	/**
-	 * Builds a level 10 enemy and then scales it by abyss progress. No dialogue step runs in this
-	 * overload.
+	 * Builds a level 10 enemy, scales it by abyss progress, then attaches any pending dialogue.
 	 */
 	public static Enemy Get(Level10 Level){
 		Enemy e;
@@ -1775,6 +1774,10 @@ public class EnemyRoster {
 		
 		e.MaxBarrier*=AbyssHealthMultiplier();
 		e.Barrier = e.MaxBarrier;
+		if (DialogueIndex >0){
+			e.Dialogue = new DialogueSkill(DialogueIndex);
+			DialogueIndex = 0;
+		}
 		
 		return e;
 	}
