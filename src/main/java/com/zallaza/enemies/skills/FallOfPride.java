@@ -106,6 +106,6 @@ public class FallOfPride extends EnemyActiveSkill {
 	
 	@Override
 	public void addSkill(List<EnemyActiveSkill> l){
-		l.add(new BreakTheWeak());
+		l.add(new FallOfPride());
 	}
 }
