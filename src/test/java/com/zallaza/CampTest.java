@@ -17,6 +17,7 @@ import com.zallaza.UI.HeroInfoDisplay;
 import com.zallaza.UI.LevelMap;
 import com.zallaza.UI.UI;
 import com.zallaza.gear.Gear;
+import com.zallaza.gear.TreasureChest;
 import com.zallaza.hero.activeskills.HeroActiveSkill;
 
 /**
@@ -89,6 +90,13 @@ public class CampTest {
 
 	@Test
 	public void b_gearPanelEquipsFromStorage() {
+		// A helmet from a chest, equipped at once, replaces the starting head; the face, drawn
+		// from the same image, stays.
+		TreasureChest chest = new TreasureChest(new Gear(Gear.Type.head, Gear.Rarity.legendary, 5, false, false, false));
+		for (int i = 0; i < 100 && !TreasureChest.finishedLoading; i++) chest.Update();
+		chest.ReplaceGear(-1);
+		assertFalse(GameInfo.Hero.HeroFace.atlas1.PixmapSheet.get(0).isDisposed());
+
 		// A helmet kept in storage from an earlier loot screen.
 		Gear helmet = new Gear(Gear.Type.head, Gear.Rarity.rare, 5, false, false, false);
 		GameInfo.StoreGear(helmet, 0);

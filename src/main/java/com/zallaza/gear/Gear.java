@@ -3015,7 +3015,7 @@ public class Gear{
 	{
 		if (atlas1 != null) 
 			{
-				if(atlas1.ImageLoadSources.get(0).equals("data/Images/HeroGear/head"))
+				if("data/Images/HeroGear/head".equals(LoadSource1))
 				{
 					return;
 				}
@@ -3036,7 +3036,7 @@ public class Gear{
 
 		if (atlas1 != null)
 			{
-				if(atlas1.ImageLoadSources.get(0).equals("data/Images/HeroGear/head"))
+				if("data/Images/HeroGear/head".equals(LoadSource1))
 				{
 					return;
 				}
@@ -3045,7 +3045,6 @@ public class Gear{
 					if(g.atlas1 == null)
 					{
 						atlas1.dispose();
-						return;
 					}
 					else if(!atlas1.ImageLoadSources.get(0).equals(g.atlas1.ImageLoadSources.get(0)))
 						atlas1.dispose();
@@ -3056,7 +3055,6 @@ public class Gear{
 				if(g.atlas2 == null)
 				{
 					atlas2.dispose();
-					return;
 				}
 				else if(!atlas2.ImageLoadSources.get(0).equals(g.atlas2.ImageLoadSources.get(0)))
 					atlas2.dispose();
@@ -3066,7 +3064,6 @@ public class Gear{
 				if(g.atlas3 == null)
 				{
 					atlas3.dispose();
-					return;
 				}
 				else if(!atlas3.ImageLoadSources.get(0).equals(g.atlas3.ImageLoadSources.get(0)))
 					atlas3.dispose();
