@@ -6,8 +6,12 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 import com.badlogic.gdx.Application.ApplicationType;
+import com.badlogic.gdx.math.Vector2;
 import com.zallaza.GameInfo.GameMode;
 import com.zallaza.GameInfo.GameState;
+import com.zallaza.enemies.Enemy;
+import com.zallaza.gear.Gear;
+import com.zallaza.gear.GearGenerator;
 
 public class SpeedRunTest {
 
@@ -31,5 +35,9 @@ public class SpeedRunTest {
 		tap(650, 50); // camp's continue: the first level
 		until(() -> GameInfo.CurrentGameState == GameState.adventure, 3000, "first level");
 		assertEquals(GameInfo.LevelArea.Farm1A, GameInfo.CurrentLevel);
+
+		// A key from an earlier story drop does not make every speed run drop a key.
+		GearGenerator.type = Gear.Type.key;
+		assertNotEquals(Gear.Type.key, GearGenerator.drop(new Enemy(new Vector2(2000, 200), null)).type);
 	}
 }

@@ -47,6 +47,7 @@ public class GearGenerator {
 	
 	public static Gear drop(Enemy e){
 		enemy = e;
+		type = null;
 		if (GameInfo.CurrentGameMode != GameInfo.GameMode.Speed){
 			// A key uses the rarity from RollForKey and skips the type, rarity and level rolls.
 			RollForKey();
@@ -113,6 +114,7 @@ public class GearGenerator {
 				break;
 			}
 		}
+		enemy = null;
 		RollRarity();
 		// Raising the rarity to the requested minimum depends on Rarity being declared in
 		// ascending order. A legendary then gets a further 1% chance of unique.
