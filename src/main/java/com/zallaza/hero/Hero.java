@@ -389,7 +389,7 @@ public class Hero {
 			return 5;
 		else {
 			if (Weapon.isTwoHander)
-				return BaseDef + Shield.Defense() + Gloves.Defense() + Shoulders.Defense() + Pants.Defense() + Boots.Defense() + Chest.Defense() + Head.Defense() + Weapon.Defense();
+				return BaseDef + Gloves.Defense() + Shoulders.Defense() + Pants.Defense() + Boots.Defense() + Chest.Defense() + Head.Defense() + Weapon.Defense();
 			else
 				return BaseDef + Shield.Defense() + Gloves.Defense() + Shoulders.Defense() + Pants.Defense() + Boots.Defense() + Chest.Defense() + Head.Defense() + Weapon.Defense();					
 		}
@@ -435,7 +435,7 @@ public class Hero {
 			return 1f;
 		else {
 			if (Weapon.isTwoHander)
-				return BaseDmg + Shield.DamagePercent() + Gloves.DamagePercent() + Shoulders.DamagePercent() + Pants.DamagePercent() + Boots.DamagePercent() + Chest.DamagePercent() + Head.DamagePercent() + Weapon.DamagePercent();
+				return BaseDmg + Gloves.DamagePercent() + Shoulders.DamagePercent() + Pants.DamagePercent() + Boots.DamagePercent() + Chest.DamagePercent() + Head.DamagePercent() + Weapon.DamagePercent();
 			else
 				return BaseDmg + Shield.DamagePercent() + Gloves.DamagePercent() + Shoulders.DamagePercent() + Pants.DamagePercent() + Boots.DamagePercent() + Chest.DamagePercent() + Head.DamagePercent() + Weapon.DamagePercent();					
 		}
@@ -1480,7 +1480,8 @@ public class Hero {
 	 */
 	private void ResolveMaxHealthDamage() {
 		if (MaxHealthDamageTaken >= 1) {
-			MaxHealthDamageTaken *= GameInfo.Hero.FinalDmg(); 
+			if (GameInfo.Enemy != null)
+				MaxHealthDamageTaken *= GameInfo.Enemy.FinalDmg(); 
 			MaxHealthDamageTaken += -(MaxHealthDamageTaken * DamageReduction());
 			maxHealth += -MaxHealthDamageTaken;
 			MaxHealthDamageTaken = 0;
