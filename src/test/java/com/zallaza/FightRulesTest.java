@@ -2,6 +2,7 @@ package com.zallaza;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -45,6 +46,18 @@ public class FightRulesTest {
 		h.Update();
 		assertEquals(h.MaxHealth() * 0.45f, h.Health, 0.01f);
 		assertEquals(0, h.Adrenaline, 0.01f);
+	}
+
+	@Test
+	public void aLungeOrAHealCastEndsWhenTheEnemyIsGone() {
+		GameHarness.toMenu();
+		Hero h = GameInfo.Hero;
+		GameInfo.Enemy = null; // killed by a bleed, or taken away by a level's script
+		for (HeroAnimator.Action action : new HeroAnimator.Action[] { HeroAnimator.Action.lungeattack, HeroAnimator.Action.healcast }) {
+			h.Animator.BeginNewAction(action);
+			for (int i = 0; i < 120; i++) h.Update();
+			assertNotEquals(action, h.Animator.currentAction);
+		}
 	}
 
 	@Test

@@ -1648,6 +1648,10 @@ public class HeroAnimator
 
 					}
 				}
+				else
+				{
+					BeginNewAction(Action.originleap);
+				}
 			}
 			break;
 			
@@ -3158,7 +3162,8 @@ public class HeroAnimator
 			{
 				if (GameInfo.Enemy == null)
 				{
-
+					BeginNewAction(Action.battlestance);
+					hero.CurrentSkill = null;
 				}
 				else
 				if (GameInfo.Enemy.Health <= 0)
