@@ -31,7 +31,7 @@ public class HeroDrawFrame {
 	public int getFrameToDraw() {
 		int frame = 31;
 		if(TempHoldFrame > -1){ //use this frame
-			if(Atlas == null || Atlas.findRegion(TempHoldFrame+"") != null) frame = TempHoldFrame;
+			if(Atlas == null || Atlas.findRegion((TempHoldFrame+1)+"") != null) frame = TempHoldFrame;
 		}else if(Atlas == null || Atlas.findRegion((FrameToDraw+1)+"") != null) {
 			frame = FrameToDraw;
 		}
@@ -79,6 +79,9 @@ public class HeroDrawFrame {
 	 * only show after this runs again.
 	 */
 	public void CreateNewFrames(){ //draw the hero in different positions so there is a library of 33 positions to choose from when drawing his evolving animations
+		if (frame[32] != null && frame[32] != frame[31]){
+			frame[32].dispose();
+		}
 		for (int i = 0; i < 32 ; i++){
 			//first, initialize a pixmap to write to
 			pixmap = new Pixmap(512,512,Pixmap.Format.RGBA8888); //512 dimensions makes it so I don't have to track an offset with character index positions
@@ -245,7 +248,7 @@ public class HeroDrawFrame {
 			GameInfo.Hero.Shoulders.atlas2.DrawRegion(pixmap, "rightshoulder00007", GameInfo.Hero.Shoulders, 6,-34,0);
 		}
 		//put the drawn hero on the texture frame array
-		if (frame[32] != null){
+		if (frame[32] != null && frame[32] != frame[31]){
 			frame[32].dispose();
 		}
 		frame[32] = new Texture(pixmap);
