@@ -75,14 +75,14 @@ public class Accuse extends HeroActiveSkill
 	
 	public void ApplyConsequences()
 	{
-		GameInfo.Enemy.animator.BeginNewAction(EnemyAnimator.Action.flinch);
+		if (GameInfo.Enemy != null) GameInfo.Enemy.animator.BeginNewAction(EnemyAnimator.Action.flinch);
 		// One stack per cast. Either evolution flag is also granted by UniqueEvoUnlocked.
-		GameInfo.Enemy.StatusEffectsToAdd.add(new AccuseDOT(Damage(), EvoAUnlocked || UniqueEvoUnlocked(), EvoBUnlocked || UniqueEvoUnlocked(), Stacks()));
+		if (GameInfo.Enemy != null) GameInfo.Enemy.StatusEffectsToAdd.add(new AccuseDOT(Damage(), EvoAUnlocked || UniqueEvoUnlocked(), EvoBUnlocked || UniqueEvoUnlocked(), Stacks()));
 		
 		GameInfo.Hero.AdrenalineGained += AdrGain();
 		if (GameInfo.Enemy != null) Sprite.AddEffect(Sprite.Accuse, GameInfo.Enemy.DrawCenter());
 		// A lucky cast queues four more stacks, five in total, as LuckDescription states.
-		if (Luck() && GameInfo.Hero.LuckChance())
+		if (GameInfo.Enemy != null && Luck() && GameInfo.Hero.LuckChance())
 		{
 			Sprite.Effects.add(new LuckProc());
 			GameInfo.Enemy.StatusEffectsToAdd.add(new AccuseDOT(Damage(), EvoAUnlocked || UniqueEvoUnlocked(), EvoBUnlocked || UniqueEvoUnlocked(), Stacks()));
