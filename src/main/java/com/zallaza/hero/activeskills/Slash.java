@@ -101,8 +101,8 @@ public class Slash extends HeroActiveSkill {
 	@Override
 	public void ApplyConsequences() {
 		
-		// Computed once so the regular bleed and a lucky second bleed get the same amount and the
-		// same heal debuff.
+		// Computed once so the regular bleed and a lucky second bleed get the same heal debuff;
+		// the lucky bleed is 100% of the damage done.
 		float bleed = GameInfo.getPercent(PercentBleed());
 		float healdebuff = 0f;
 		
@@ -114,7 +114,7 @@ public class Slash extends HeroActiveSkill {
 		if(Luck() && GameInfo.Hero.LuckChance())
 		{
 			Sprite.Effects.add(new LuckProc());
-			GameInfo.Enemy.StatusEffectsToAdd.add(new SlashDOT(Damage() * bleed, healdebuff));
+			GameInfo.Enemy.StatusEffectsToAdd.add(new SlashDOT(Damage(), healdebuff));
 		}
 		
 		GameInfo.Enemy.StatusEffectsToAdd.add(new SlashEVO(Damage() * bleed, healdebuff));
