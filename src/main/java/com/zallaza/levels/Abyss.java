@@ -83,7 +83,7 @@ public class Abyss extends Level{
         while(x<8) {
             ++x;
 
-            int y = GearGenerator.r.nextInt(EnemyRoster.Level0.values().length - 1);
+            int y = GearGenerator.r.nextInt(EnemyRoster.Level10.values().length);
             GameInfo.Spawn(EnemyRoster.Get(EnemyRoster.Level10.values()[y]));
             if(GearGenerator.r.nextBoolean())
                 GameInfo.Spawn(new ObstacleCourse(GameInfo.SpawnDistance,GearGenerator.r.nextInt(10)+1));
