@@ -842,7 +842,7 @@ public class FireCityBoss extends Level {
 				GameInfo.Alerts.add(new Alert(Alert.AlertType.speedrun, 
 						"Finished in "+GameInfo.RoundToOneDecimal(GameInfo.TotalTime,2)+" Seconds"));
 			}
-			
+			break;
 		case 28:
 
 			UpdateObstacleEnemies();
