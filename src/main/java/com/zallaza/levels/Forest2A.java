@@ -156,13 +156,13 @@ public class Forest2A extends Level {
 
 	private void CreateLayer1Vines() {
 		Random r = new Random();
-		// nextInt(3) yields 0 to 2, and the loop runs through that value inclusively. This gives 1
-		// to 3 vines with distinct indices, so no region repeats within one tile.
+		// nextInt(3) yields 0 to 2, and one more than that of the four shuffled indices is used. This
+		// gives 1 to 3 vines with distinct indices, so no region repeats within one tile.
 		int NumberOfVines = r.nextInt(3);
 		List<Integer> Vines = new ArrayList<Integer>();
 
 		// Add each position to the array
-		for (int i = 0; i <= NumberOfVines; i++) {
+		for (int i = 0; i <= 3; i++) {
 			Vines.add(i);
 		}
 
@@ -170,7 +170,7 @@ public class Forest2A extends Level {
 		Collections.shuffle(Vines);
 
 		// Create each vine
-		for (int i : Vines) {
+		for (int i : Vines.subList(0, NumberOfVines + 1)) {
 			// Determine location
 			int locationx = r.nextInt(Layer1.getRegionWidth());
 			locationx += NewTerrainStartX(Layer1Terrain);
