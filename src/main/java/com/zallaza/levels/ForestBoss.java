@@ -238,12 +238,12 @@ public class ForestBoss extends Level
         Random r = new Random();
         int NumberOfVines = r.nextInt(3);
         List<Integer> Vines = new ArrayList<Integer>();
-        for(int i = 0; i <= NumberOfVines; i++)
+        for(int i = 0; i <= 3; i++)
         {
             Vines.add(i);
         }
         Collections.shuffle(Vines);
-        for(int i : Vines)
+        for(int i : Vines.subList(0, NumberOfVines + 1))
         {
             TextureAtlas.AtlasRegion vine;
             TextureAtlas.AtlasRegion detail = null;
