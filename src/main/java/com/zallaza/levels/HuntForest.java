@@ -104,20 +104,20 @@ public class HuntForest extends Level {
     private void CreateLayer1Vines()
     {
         Random r = new Random();
-        // nextInt(3) yields 0 to 2, and the loop below runs inclusive, so the count is one to
+        // nextInt(3) yields 0 to 2, and one more is taken below, so the count is one to
         // three.
         int NumberOfVines = r.nextInt(3);
 
         List<Integer> Vines = new ArrayList<Integer>();
-        for (int i = 0; i <= NumberOfVines; i++)
+        for (int i = 0; i < 4; i++)
         {
             Vines.add(i);
         }
-        // The shuffle only changes the order the vines are added in. Layer1Objects is sorted by y
+        // The shuffle picks which vines are added. Layer1Objects is sorted by y
         // afterwards in ManageTerrain.
         Collections.shuffle(Vines);
 
-        for (int i : Vines)
+        for (int i : Vines.subList(0, NumberOfVines + 1))
         {
             // The x position is a random offset within one Layer1 region width, measured from
             // where the new terrain segment starts.
@@ -241,8 +241,8 @@ public class HuntForest extends Level {
 
                     e.activeSkills.add(new EnemyAttack());
 
-                    e.SetNextSkillTime();
                     e.AverageSpamWait = 3.4f;
+                    e.SetNextSkillTime();
                     break;
                 case 1:
                     e = new Enemy(GameInfo.SpawnLocation(), Sprite.EliteFootman);
@@ -261,8 +261,8 @@ public class HuntForest extends Level {
 
                     e.activeSkills.add(new EnemyAttack());
 
-                    e.SetNextSkillTime();
                     e.AverageSpamWait = 3.4f;
+                    e.SetNextSkillTime();
                     break;
                 case 2:
                     e = new Enemy(GameInfo.SpawnLocation(), Sprite.EliteThief);
