@@ -379,7 +379,7 @@ public class Level
      */
     public void Draw()
     {
-    	Color previousColor = Sprite.Batch.getColor();
+    	Color previousColor = Sprite.Batch.getColor().cpy();
     	Sprite.Batch.setColor(R, G, B, A);
     	Sprite.DrawBox(0, 0, 800, 440);
     	Sprite.Batch.setColor(previousColor);
@@ -699,7 +699,7 @@ public class Level
 	    // Orders by descending y
 	    public int compare(Drawable e1, Drawable e2)
 	    {
-	        return e1.Center.y < e2.Center.y ? 1: -1;
+	        return e1.Center.y < e2.Center.y ? 1: (e1.Center.y > e2.Center.y ? -1 : 0);
 	    }
 	}
 
