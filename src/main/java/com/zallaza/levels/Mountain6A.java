@@ -299,7 +299,7 @@ public class Mountain6A extends Level{
 
     @Override
     public void Draw(){
-        Color c = Sprite.Batch.getColor();
+        Color c = Sprite.Batch.getColor().cpy();
         // The backdrop box is tinted, then the batch color is restored so the layers drawn after
         // it are not tinted.
         Sprite.Batch.setColor(R,G,B,A);
