@@ -382,7 +382,7 @@ public class Mountain6C extends Level {
     public void Draw() {
         // The batch tint is saved so the background fill uses R, G, B, A and later layers draw
         // untinted.
-        Color c = Sprite.Batch.getColor();        
+        Color c = Sprite.Batch.getColor().cpy();        
         Sprite.Batch.setColor(R, G, B, A);
         
         Sprite.DrawBox(0, 0, 800, 440);
