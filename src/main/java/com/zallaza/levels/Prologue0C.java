@@ -457,7 +457,7 @@ public class Prologue0C extends Level {
 			break;
 		case 1005:
 			// ManipulateWill starts once this enemy drops below 20 health.
-			if (GameInfo.Enemy.Health < 20) {
+			if (GameInfo.Enemy != null && GameInfo.Enemy.Health < 20) {
 				AddOneLiner(new DialogueLine(Sprite.GetText(735), GameInfo.Hero, true));
 				GameInfo.Enemy.BeginCasting(new ManipulateWill());
 				GameInfo.Enemy.CastTime = 30;
@@ -472,7 +472,7 @@ public class Prologue0C extends Level {
 			}
 			break;
 		case 1007:
-			if (GameInfo.Enemy.animator.currentAction == EnemyAnimator.Action.battlestance) {
+			if (GameInfo.Enemy != null && GameInfo.Enemy.animator.currentAction == EnemyAnimator.Action.battlestance) {
 				AddOneLiner(new DialogueLine(Sprite.GetText(736), GameInfo.Hero, true));
 				// As with the rush, a cleanse is granted only when the hero has none.
 				if (GameInfo.Hero.CleanseCount == 0) {
