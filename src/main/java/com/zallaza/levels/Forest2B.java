@@ -136,15 +136,15 @@ public class Forest2B extends Level{
 	private void CreateLayer1Vines()
 	{
 		Random r = new Random();
-		// nextInt(3) gives 0 to 2 and the loop is inclusive, so one to three vines are made, each
-		// with its own texture.
+		// nextInt(3) gives 0 to 2 and one more than that is taken from the four shuffled textures,
+		// so one to three vines are made, each with its own texture.
 		int NumberOfVines = r.nextInt(3);
 		
 		List<Integer> Vines = new ArrayList<Integer>(); 
-		for (int i = 0; i <= NumberOfVines; i++) Vines.add(i); //add all possible textures
+		for (int i = 0; i <= 3; i++) Vines.add(i); //add all possible textures
 		Collections.shuffle(Vines); //shuffle list
 		
-		for (int i :  Vines)
+		for (int i :  Vines.subList(0, NumberOfVines + 1))
 		{
 			int locationx = r.nextInt(Layer1.getRegionWidth()); //location of a texture across the x of the terrain region
 			locationx +=  NewTerrainStartX(Layer1Terrain); //moves the location to the right x, no matter where along the current viewport the texture region is

@@ -120,14 +120,14 @@ public class Forest2C extends Level{
 	private void CreateLayer1Vines()
 	{
 		Random r = new Random();
-		// One to three vines, since nextInt(3) is 0 to 2 and the loop bound is inclusive.
+		// One to three vines, since nextInt(3) is 0 to 2 and one more than that is taken.
 		int NumberOfVines = r.nextInt(3);
 		
 		List<Integer> Vines = new ArrayList<Integer>(); 
-		for (int i = 0; i <= NumberOfVines; i++) Vines.add(i); //add all possible textures
+		for (int i = 0; i <= 3; i++) Vines.add(i); //add all possible textures
 		Collections.shuffle(Vines); //shuffle list
 		
-		for (int i :  Vines)
+		for (int i :  Vines.subList(0, NumberOfVines + 1))
 		{
 			int locationx = r.nextInt(Layer1.getRegionWidth()); //location of a texture across the x of the terrain region
 			// Gives a random x inside the new segment's width.

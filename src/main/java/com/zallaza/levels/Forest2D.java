@@ -123,10 +123,10 @@ public class Forest2D extends Level{
 		int NumberOfVines = r.nextInt(3);
 		
 		List<Integer> Vines = new ArrayList<Integer>(); 
-		for (int i = 0; i <= NumberOfVines; i++) Vines.add(i); //add all possible textures
+		for (int i = 0; i <= 3; i++) Vines.add(i); //add all possible textures
 		Collections.shuffle(Vines); //shuffle list
 		
-		for (int i :  Vines)
+		for (int i :  Vines.subList(0, NumberOfVines + 1))
 		{
 			int locationx = r.nextInt(Layer1.getRegionWidth()); //location of a texture across the x of the terrain region
 			locationx +=  NewTerrainStartX(Layer1Terrain); //moves the location to the right x, no matter where along the current viewport the texture region is

@@ -122,16 +122,17 @@ public class Forest2E extends Level
     private void CreateLayer1Vines()
     {
         Random r = new Random();
-        // nextInt(3) gives 0 to 2, and the loop is inclusive, so 1 to 3 vines are made. Each has a
-        // distinct index, so no vine type appears twice in one stretch.
+        // nextInt(3) gives 0 to 2, and one more than that is taken from the four shuffled indices,
+        // so 1 to 3 vines are made. Each has a distinct index, so no vine type appears twice in
+        // one stretch.
         int NumberOfVines = r.nextInt(3);
         List<Integer> Vines = new ArrayList<Integer>();
-        for(int i = 0; i <= NumberOfVines; i++)
+        for(int i = 0; i <= 3; i++)
         {
             Vines.add(i);
         }
         Collections.shuffle(Vines);
-        for(int i : Vines)
+        for(int i : Vines.subList(0, NumberOfVines + 1))
         {
             TextureAtlas.AtlasRegion vine;
             TextureAtlas.AtlasRegion detail = null;
