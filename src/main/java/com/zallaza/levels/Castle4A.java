@@ -206,7 +206,7 @@ public class Castle4A extends Level{
     public void Draw(){
 
         // The batch colour is restored after the fill so the layers drawn next are not tinted.
-        Color c=Sprite.Batch.getColor();
+        Color c=Sprite.Batch.getColor().cpy();
         Sprite.Batch.setColor(R,G,B,A);
         Sprite.DrawBox(0,0,800,440);
         Sprite.Batch.setColor(c);

@@ -311,7 +311,7 @@ public class Castle4B extends Level
     @Override
     public void Draw()
     {
-        Color c = Sprite.Batch.getColor();
+        Color c = Sprite.Batch.getColor().cpy();
 
         // The background box is filled with the level color, and the earlier batch color is
         // restored so later sprites are not tinted.

@@ -260,7 +260,7 @@ public class Castle4C extends Level
     {
         // The background box is tinted with R, G, B, A. The old batch colour is restored so later
         // layers are not tinted.
-        Color c = Sprite.Batch.getColor();
+        Color c = Sprite.Batch.getColor().cpy();
         Sprite.Batch.setColor(R, G, B, A);
         Sprite.DrawBox(0f, 0f, 800f, 440f);
         Sprite.Batch.setColor(c);

@@ -239,7 +239,7 @@ public class Castle4D extends Level{
 		
 		// Fills the background with the level tint, then restores the batch colour so the layers
 		// draw untinted.
-		Color c = Sprite.Batch.getColor();
+		Color c = Sprite.Batch.getColor().cpy();
 		Sprite.Batch.setColor(R, G, B, A);
 		Sprite.DrawBox(0, 0, 800, 440);
 		Sprite.Batch.setColor(c);

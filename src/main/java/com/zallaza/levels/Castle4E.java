@@ -207,7 +207,7 @@ public class Castle4E extends Level {
 	}
 	@Override
 	public void Draw() {
-		Color c = Sprite.Batch.getColor();
+		Color c = Sprite.Batch.getColor().cpy();
 		// The background box is tinted with R, G, B, which the constructor sets to 0.2.
 		Sprite.Batch.setColor(R, G, B, A);
 		Sprite.DrawBox(0, 0, 800, 440);

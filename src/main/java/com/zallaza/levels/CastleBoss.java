@@ -358,7 +358,7 @@ public class CastleBoss extends Level
 	@Override
 	public void Draw()
 	{
-		Color c = Sprite.Batch.getColor();
+		Color c = Sprite.Batch.getColor().cpy();
 			// Tints the backdrop box, then restores the old colour so the later layers are not
 			// tinted.
 			Sprite.Batch.setColor(R, G, B,A);

@@ -1328,7 +1328,7 @@ public class FireCityBoss extends Level {
 
 	@Override
 	public void Draw() {
-		Color c = Sprite.Batch.getColor();
+		Color c = Sprite.Batch.getColor().cpy();
 		// The backdrop box is drawn in the level tint R, G, B, A before any layer, and the batch
 		// color is restored afterwards.
 		Sprite.Batch.setColor(R, G, B, A);

@@ -22,7 +22,7 @@ public class Mountain6D extends Level
 	{
 		// The batch colour is restored afterwards so the background tint does not carry into the
 		// layers.
-		Color c = Sprite.Batch.getColor();
+		Color c = Sprite.Batch.getColor().cpy();
 		Sprite.Batch.setColor(R,G,B,A);
 		Sprite.DrawBox(0,0,800,440);
 		Sprite.Batch.setColor(c);
