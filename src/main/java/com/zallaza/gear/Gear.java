@@ -3096,7 +3096,7 @@ public class Gear{
 		@Override
 		public int compare(AttributeSort e1, AttributeSort e2)
 		{
-			return e1.Stat > e2.Stat ? 1 : -1;
+			return e1.Stat > e2.Stat ? 1 : (e1.Stat < e2.Stat ? -1 : 0);
 		}
 	}
 

@@ -708,7 +708,7 @@ public class Level
 		// Orders by descending y
 		public int compare(Hero e1, Hero e2)
 		{
-			return e1.Center.y < e2.Center.y ? 1: -1;
+			return e1.Center.y < e2.Center.y ? 1: (e1.Center.y > e2.Center.y ? -1 : 0);
 		}
 	}
 }
