@@ -100,8 +100,8 @@ public class EnemyRoster {
 			e.Armor = e.MaxArmor;
 
 			e.activeSkills.add(new EnemyAttack());
-			e.SetNextSkillTime();
 			e.AverageSpamWait = 2.7f;
+			e.SetNextSkillTime();
 			break;
 		}
 		case BarbarianHonorGuard:
@@ -120,8 +120,8 @@ public class EnemyRoster {
 			e.Armor = e.MaxArmor;
 
 			e.activeSkills.add(new EnemyAttack());
-			e.SetNextSkillTime();
 			e.AverageSpamWait = 2.7f;
+			e.SetNextSkillTime();
 			break;
 		}
 		case BarbarianKing:
@@ -140,8 +140,8 @@ public class EnemyRoster {
 			e.Armor = e.MaxArmor;
 
 			e.activeSkills.add(new EnemyAttack());
-			e.SetNextSkillTime();
 			e.AverageSpamWait = 2.7f;
+			e.SetNextSkillTime();
 			e.animator.Flip();
 			break;
 		}
@@ -161,8 +161,8 @@ public class EnemyRoster {
 			e.Armor = e.MaxArmor;
 
 			e.activeSkills.add(new EnemyAttack());
-			e.SetNextSkillTime();
 			e.AverageSpamWait = 2.0f;
+			e.SetNextSkillTime();
 			break;
 		}
 		case PossessedDog:
@@ -180,8 +180,8 @@ public class EnemyRoster {
 			e.MaxArmor = 0;
 			e.Armor = e.MaxArmor;
 			e.activeSkills.add(new EnemyAttack());
-			e.SetNextSkillTime();
 			e.AverageSpamWait = 2.0f;
+			e.SetNextSkillTime();
 			break;
 		}
 		case KingdomSoldier:
@@ -200,8 +200,8 @@ public class EnemyRoster {
 			e.Armor = e.MaxArmor;
 
 			e.activeSkills.add(new EnemyAttack());
-			e.SetNextSkillTime();
 			e.AverageSpamWait = 2.7f;
+			e.SetNextSkillTime();
 
 			// Shifts the shadow 32 to the right when unflipped and 32 to the left when flipped,
 			// and reduces its Y by 5.
@@ -247,8 +247,8 @@ public class EnemyRoster {
 			e.Armor = e.MaxArmor;
 			
 			e.activeSkills.add(new EnemyAttack());
-			e.SetNextSkillTime();
 			e.AverageSpamWait = 2.7f;
+			e.SetNextSkillTime();
 			break;
 		}
 		case Footman:
@@ -420,8 +420,8 @@ public class EnemyRoster {
 			e.Armor = e.MaxArmor;
 
 			e.activeSkills.add(new EnemyAttack());
-			e.SetNextSkillTime();
 			e.AverageSpamWait = 2.5f;
+			e.SetNextSkillTime();
 			break;
 		}
 		// Uses the same sprite and stats as Footman, plus a HardenedSacrifice tag skill and its
@@ -446,8 +446,8 @@ public class EnemyRoster {
 			// The sacrifice is a separate Enemy placed 140 to the right of this enemy's center, so
 			// it can only be built once e exists.
 			e.Sacrifice = new Enemy(new Vector2(e.Center.x+140,e.Center.y), Sprite.Sacrifice );
-			e.SetNextSkillTime();
 			e.AverageSpamWait = 2.5f;
+			e.SetNextSkillTime();
 			break;
 		}
 		case Thief:
@@ -944,8 +944,8 @@ public class EnemyRoster {
 			e.activeSkills.add(new PredatorStrike());
 			e.activeSkills.add(new PoisonDagger());
 			e.tagSkills.add(new Lacerate());
-			e.SetNextSkillTime();
 			e.AverageSpamWait = 1.2f;
+			e.SetNextSkillTime();
 			e.AverageTagWait = 10f;
 			break;
 		}

@@ -242,8 +242,8 @@ public class HuntDesert extends Level {
 					e.activeSkills.add(new PredatorStrike());
 					e.activeSkills.add(new PoisonDagger());
 					e.tagSkills.add(new Lacerate());
-					e.SetNextSkillTime();
 					e.AverageSpamWait = 1.2f;
+					e.SetNextSkillTime();
 					e.AverageTagWait = 10f;
 					break;
 				case 1:

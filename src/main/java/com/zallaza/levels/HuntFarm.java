@@ -303,8 +303,8 @@ public class HuntFarm extends Level {
                     e.Armor = e.MaxArmor;
 
                     e.activeSkills.add(new EnemyAttack());
-                    e.SetNextSkillTime();
                     e.AverageSpamWait = 3.4f;
+                    e.SetNextSkillTime();
                     break;
                 case 1:
                     e = new Enemy(GameInfo.SpawnLocation(), Sprite.Thief);
