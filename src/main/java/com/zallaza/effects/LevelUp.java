@@ -57,7 +57,8 @@ public class LevelUp extends Effect {
 	@Override
 	public void Draw()
 	{
-		// Uses the font's current colour, so it relies on other effects resetting it to white.
+		Sprite.BattleNumbers.setColor(1f, 1f, 1f, alpha);
 		Sprite.BattleNumbersDraw(number, DrawCenter().x, DrawCenter().y);
+		Sprite.BattleNumbers.setColor(1f, 1f, 1f, 1f);
 	}
 }

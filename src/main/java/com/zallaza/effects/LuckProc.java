@@ -55,8 +55,8 @@ public class LuckProc extends Effect{
 	
 	public void Draw()
 	{
-		// Yellow at full opacity. The fading alpha is not applied when drawing.
-		Sprite.BattleNumbers.setColor(1f, 1f, 0f, 1f);
+		// Yellow, at the fading alpha.
+		Sprite.BattleNumbers.setColor(1f, 1f, 0f, alpha);
 		Sprite.BattleNumbersDraw(number, DrawCenter().x, DrawCenter().y);
 		Sprite.BattleNumbers.setColor(1f,  1f,  1f, 1f);
 	}

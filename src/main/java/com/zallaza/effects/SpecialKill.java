@@ -84,15 +84,15 @@ public class SpecialKill extends Effect
 	    switch (type) 
 	    {
           case OverKill:
-        	  Sprite.BattleNumbers.setColor(.96f, .6f, .6f, 1);
+        	  Sprite.BattleNumbers.setColor(.96f, .6f, .6f, alpha);
   			  Sprite.BattleNumbersDraw(number,DrawCenter().x,DrawCenter().y );
               break;
           case FlawlessKill:
-        	  Sprite.BattleNumbers.setColor(.96f, .96f, .6f, 1);
+        	  Sprite.BattleNumbers.setColor(.96f, .96f, .6f, alpha);
   			  Sprite.BattleNumbersDraw(number,DrawCenter().x,DrawCenter().y - 40);
               break;
           case ControlledKill:
-        	  Sprite.BattleNumbers.setColor(.6f, .96f, .6f, 1);
+        	  Sprite.BattleNumbers.setColor(.6f, .96f, .6f, alpha);
   			  Sprite.BattleNumbersDraw(number,DrawCenter().x,DrawCenter().y  - 80);
               break;
           default:
