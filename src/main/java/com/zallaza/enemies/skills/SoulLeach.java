@@ -41,6 +41,6 @@ public class SoulLeach extends EnemyActiveSkill {
 	}
 	@Override
 	public void addSkill(List<EnemyActiveSkill> l){
-		l.add(new SkillTrap());
+		l.add(new SoulLeach());
 	}
 }
