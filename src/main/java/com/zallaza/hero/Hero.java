@@ -402,7 +402,7 @@ public class Hero {
 			return 5;
 		else {
 			if (Weapon.isTwoHander)
-				return BaseInt + Shield.Intelligence() + Gloves.Intelligence() + Shoulders.Intelligence() + Pants.Intelligence() + Boots.Intelligence() + Chest.Intelligence() + Head.Intelligence() + Weapon.Intelligence();
+				return BaseInt + Gloves.Intelligence() + Shoulders.Intelligence() + Pants.Intelligence() + Boots.Intelligence() + Chest.Intelligence() + Head.Intelligence() + Weapon.Intelligence();
 			else
 				return BaseInt + Shield.Intelligence() + Gloves.Intelligence() + Shoulders.Intelligence() + Pants.Intelligence() + Boots.Intelligence() + Chest.Intelligence() + Head.Intelligence() + Weapon.Intelligence();					
 		}
@@ -413,7 +413,7 @@ public class Hero {
 			return 5;
 		else {
 			if (Weapon.isTwoHander)
-				return BaseSpd + Shield.Speed() + Gloves.Speed() + Shoulders.Speed() + Pants.Speed() + Boots.Speed() + Chest.Speed() + Head.Speed() + Weapon.Speed();
+				return BaseSpd + Gloves.Speed() + Shoulders.Speed() + Pants.Speed() + Boots.Speed() + Chest.Speed() + Head.Speed() + Weapon.Speed();
 			else
 				return BaseSpd + Shield.Speed() + Gloves.Speed() + Shoulders.Speed() + Pants.Speed() + Boots.Speed() + Chest.Speed() + Head.Speed() + Weapon.Speed();					
 		}
@@ -424,7 +424,7 @@ public class Hero {
 			return 5;
 		else {
 			if (Weapon.isTwoHander)
-				return BaseLck + Shield.Luck() + Gloves.Luck() + Shoulders.Luck()  + Pants.Luck() + Boots.Luck() + Chest.Luck() + Head.Luck() + Weapon.Luck();
+				return BaseLck + Gloves.Luck() + Shoulders.Luck()  + Pants.Luck() + Boots.Luck() + Chest.Luck() + Head.Luck() + Weapon.Luck();
 			else
 				return BaseLck + Shield.Luck() + Gloves.Luck() + Shoulders.Luck()  + Pants.Luck() + Boots.Luck() + Chest.Luck() + Head.Luck() + Weapon.Luck();					
 		}
@@ -446,7 +446,7 @@ public class Hero {
 			return 0;
 		else {
 			if (Weapon.isTwoHander)
-				return BaseAdrenalineRegen + Shield.AdrenalineRegen() + Gloves.AdrenalineRegen() + Shoulders.AdrenalineRegen() + Pants.AdrenalineRegen() + Boots.AdrenalineRegen() + Chest.AdrenalineRegen() + Head.AdrenalineRegen() + Weapon.AdrenalineRegen();
+				return BaseAdrenalineRegen + Gloves.AdrenalineRegen() + Shoulders.AdrenalineRegen() + Pants.AdrenalineRegen() + Boots.AdrenalineRegen() + Chest.AdrenalineRegen() + Head.AdrenalineRegen() + Weapon.AdrenalineRegen();
 			else
 				return BaseAdrenalineRegen + Shield.AdrenalineRegen() + Gloves.AdrenalineRegen() + Shoulders.AdrenalineRegen() + Pants.AdrenalineRegen() + Boots.AdrenalineRegen() + Chest.AdrenalineRegen() + Head.AdrenalineRegen() + Weapon.AdrenalineRegen();					
 		}
@@ -457,7 +457,7 @@ public class Hero {
 			return 1;
 		else {
 			if (Weapon.isTwoHander)
-				return BaseAssaultEffectiveness + Shield.AssaultEffectiveness() + Gloves.AssaultEffectiveness() + Shoulders.AssaultEffectiveness() + Pants.AssaultEffectiveness() + Boots.AssaultEffectiveness() + Chest.AssaultEffectiveness() + Head.AssaultEffectiveness() + Weapon.AssaultEffectiveness();
+				return BaseAssaultEffectiveness + Gloves.AssaultEffectiveness() + Shoulders.AssaultEffectiveness() + Pants.AssaultEffectiveness() + Boots.AssaultEffectiveness() + Chest.AssaultEffectiveness() + Head.AssaultEffectiveness() + Weapon.AssaultEffectiveness();
 			else
 				return BaseAssaultEffectiveness + Shield.AssaultEffectiveness() + Gloves.AssaultEffectiveness() + Shoulders.AssaultEffectiveness() + Pants.AssaultEffectiveness() + Boots.AssaultEffectiveness() + Chest.AssaultEffectiveness() + Head.AssaultEffectiveness() + Weapon.AssaultEffectiveness();					
 		}
@@ -468,7 +468,7 @@ public class Hero {
 			return 1;
 		else {
 			if (Weapon.isTwoHander)
-				return BaseFortifyEffectiveness + Shield.FortifyEffectiveness() + Gloves.FortifyEffectiveness() + Shoulders.FortifyEffectiveness() + Pants.FortifyEffectiveness() + Boots.FortifyEffectiveness() + Chest.FortifyEffectiveness() + Head.FortifyEffectiveness() + Weapon.FortifyEffectiveness();
+				return BaseFortifyEffectiveness + Gloves.FortifyEffectiveness() + Shoulders.FortifyEffectiveness() + Pants.FortifyEffectiveness() + Boots.FortifyEffectiveness() + Chest.FortifyEffectiveness() + Head.FortifyEffectiveness() + Weapon.FortifyEffectiveness();
 			else
 				return BaseFortifyEffectiveness + Shield.FortifyEffectiveness() + Gloves.FortifyEffectiveness() + Shoulders.FortifyEffectiveness() + Pants.FortifyEffectiveness() + Boots.FortifyEffectiveness() + Chest.FortifyEffectiveness() + Head.FortifyEffectiveness() + Weapon.FortifyEffectiveness();					
 		}
@@ -479,7 +479,7 @@ public class Hero {
 			return 1;
 		else {
 			if (Weapon.isTwoHander)
-				return BaseHolyEffectiveness + Shield.HolyEffectiveness() + Gloves.HolyEffectiveness() + Shoulders.HolyEffectiveness() + Pants.HolyEffectiveness() + Boots.HolyEffectiveness() + Chest.HolyEffectiveness() + Head.HolyEffectiveness() + Weapon.HolyEffectiveness();
+				return BaseHolyEffectiveness + Gloves.HolyEffectiveness() + Shoulders.HolyEffectiveness() + Pants.HolyEffectiveness() + Boots.HolyEffectiveness() + Chest.HolyEffectiveness() + Head.HolyEffectiveness() + Weapon.HolyEffectiveness();
 			else
 				return BaseHolyEffectiveness + Shield.HolyEffectiveness() + Gloves.HolyEffectiveness() + Shoulders.HolyEffectiveness() + Pants.HolyEffectiveness() + Boots.HolyEffectiveness() + Chest.HolyEffectiveness() + Head.HolyEffectiveness() + Weapon.HolyEffectiveness();					
 		}		
