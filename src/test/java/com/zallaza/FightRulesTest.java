@@ -13,9 +13,16 @@ import com.zallaza.enemies.Enemy;
 import com.zallaza.gear.Gear;
 import com.zallaza.hero.Hero;
 import com.zallaza.hero.HeroAnimator;
+import com.zallaza.hero.activeskills.Accuse;
 import com.zallaza.hero.activeskills.Courage;
+import com.zallaza.hero.activeskills.HarvestSoul;
+import com.zallaza.hero.activeskills.HeroActiveSkill;
 import com.zallaza.hero.activeskills.IronBarricade;
+import com.zallaza.hero.activeskills.Judge;
+import com.zallaza.hero.activeskills.Lightning;
 import com.zallaza.hero.activeskills.Reflect;
+import com.zallaza.hero.activeskills.Shock;
+import com.zallaza.hero.activeskills.Taunt;
 
 /** Skill effects and gear as Hero applies them frame by frame. */
 public class FightRulesTest {
@@ -49,7 +56,7 @@ public class FightRulesTest {
 	}
 
 	@Test
-	public void aLungeOrAHealCastEndsWhenTheEnemyIsGone() {
+	public void whenTheEnemyIsGoneALungeOrAHealCastEndsAndCastsLandOnNothing() {
 		GameHarness.toMenu();
 		Hero h = GameInfo.Hero;
 		GameInfo.Enemy = null; // killed by a bleed, or taken away by a level's script
@@ -58,6 +65,8 @@ public class FightRulesTest {
 			for (int i = 0; i < 120; i++) h.Update();
 			assertNotEquals(action, h.Animator.currentAction);
 		}
+		for (HeroActiveSkill cast : new HeroActiveSkill[] { new Accuse(), new Judge(), new Shock(), new Lightning(), new HarvestSoul(), new Taunt() })
+			cast.ApplyConsequences();
 	}
 
 	@Test

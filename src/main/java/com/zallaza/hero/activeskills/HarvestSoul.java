@@ -84,11 +84,11 @@ public class HarvestSoul extends HeroActiveSkill {
 			lucky = true;
 			Sprite.Effects.add(new LuckProc());
 		}
-		GameInfo.Enemy.StatusEffectsToAdd.add(new HarvestSoulEffect(
+		if (GameInfo.Enemy != null) GameInfo.Enemy.StatusEffectsToAdd.add(new HarvestSoulEffect(
 				AdrenalineSpent, EvoA(), EvoB(), lucky, GameInfo
 						.getPercent(PercentHealed())));
 		// Reset after the effect is built so later descriptions show the full value again.
 		AdrenalineSpent = 1f;
-		Sprite.AddEffect(Sprite.HarvestSoul, GameInfo.Enemy.DrawCenter());
+		if (GameInfo.Enemy != null) Sprite.AddEffect(Sprite.HarvestSoul, GameInfo.Enemy.DrawCenter());
 	}
 }

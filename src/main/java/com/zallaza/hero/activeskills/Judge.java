@@ -130,8 +130,8 @@ public class Judge extends HeroActiveSkill
 		}
 		// Damage must be computed before the effects are removed below. Otherwise it would sum
 		// nothing.
-		GameInfo.Enemy.MagicDamageTaken += Damage();
-		if (!EvoBUnlocked && !UniqueEvoUnlocked())
+		if (GameInfo.Enemy != null) GameInfo.Enemy.MagicDamageTaken += Damage();
+		if (GameInfo.Enemy != null && !EvoBUnlocked && !UniqueEvoUnlocked())
 		{
 			// Remove is handed the list itself. Walking from the end keeps the indexes of entries
 			// not yet visited valid when entries are dropped.
@@ -141,8 +141,8 @@ public class Judge extends HeroActiveSkill
 					GameInfo.Enemy.StatusEffects.get(i).Remove(GameInfo.Enemy.StatusEffects);
 			}
 		}
-		GameInfo.Enemy.animator.BeginNewAction(EnemyAnimator.Action.flinch);
-		Sprite.AddEffect(Sprite.Judgement, GameInfo.Enemy.DrawCenter());
+		if (GameInfo.Enemy != null) GameInfo.Enemy.animator.BeginNewAction(EnemyAnimator.Action.flinch);
+		if (GameInfo.Enemy != null) Sprite.AddEffect(Sprite.Judgement, GameInfo.Enemy.DrawCenter());
 		AdrenalineSpent = 1;
 	}
 	

@@ -83,6 +83,7 @@ public class Lightning extends HeroActiveSkill {
 	}
 
 	public void ApplyConsequences() {
+		if (GameInfo.Enemy == null) return;
 		GameInfo.Enemy.MagicDamageTaken += Damage();
 
 		// The unique evo turns on both the A and B behaviours of the charge.

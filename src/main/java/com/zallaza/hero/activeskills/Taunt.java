@@ -95,9 +95,9 @@ public class Taunt extends HeroActiveSkill {
 		}
 		// Duration() is read before AdrenalineSpent is reset on the next line. Swapping them would
 		// always use 1.
-		GameInfo.Enemy.StatusEffectsToAdd.add(new TauntEffect(GameInfo.Enemy, Duration(), EvoA(), EvoB(), lucky));
+		if (GameInfo.Enemy != null) GameInfo.Enemy.StatusEffectsToAdd.add(new TauntEffect(GameInfo.Enemy, Duration(), EvoA(), EvoB(), lucky));
 		this.AdrenalineSpent = 1f;
-		Sprite.AddEffect(Sprite.Taunt, GameInfo.Enemy.DrawCenter());
+		if (GameInfo.Enemy != null) Sprite.AddEffect(Sprite.Taunt, GameInfo.Enemy.DrawCenter());
 		
 	}
 
