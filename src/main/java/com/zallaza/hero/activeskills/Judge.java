@@ -128,21 +128,24 @@ public class Judge extends HeroActiveSkill
 			GameInfo.Hero.StatusEffectsToAdd.add(new PaladinEffect(2, 15,false, false));
 			Sprite.Effects.add(new LuckProc());
 		}
-		// Damage must be computed before the effects are removed below. Otherwise it would sum
-		// nothing.
-		if (GameInfo.Enemy != null) GameInfo.Enemy.MagicDamageTaken += Damage();
-		if (GameInfo.Enemy != null && !EvoBUnlocked && !UniqueEvoUnlocked())
+		if (GameInfo.Enemy != null)
 		{
-			// Remove is handed the list itself. Walking from the end keeps the indexes of entries
-			// not yet visited valid when entries are dropped.
-			for (int i = GameInfo.Enemy.StatusEffects.size() - 1; i >= 0; i--)
+			// Damage must be computed before the effects are removed below. Otherwise it would sum
+			// nothing.
+			GameInfo.Enemy.MagicDamageTaken += Damage();
+			if (!EvoBUnlocked && !UniqueEvoUnlocked())
 			{
-				if (GameInfo.Enemy.StatusEffects.get(i).isType(StatusEffect.Type.MagicDot) || GameInfo.Enemy.StatusEffects.get(i).isType(StatusEffect.Type.PhysicalDot))
-					GameInfo.Enemy.StatusEffects.get(i).Remove(GameInfo.Enemy.StatusEffects);
+				// Remove is handed the list itself. Walking from the end keeps the indexes of
+				// entries not yet visited valid when entries are dropped.
+				for (int i = GameInfo.Enemy.StatusEffects.size() - 1; i >= 0; i--)
+				{
+					if (GameInfo.Enemy.StatusEffects.get(i).isType(StatusEffect.Type.MagicDot) || GameInfo.Enemy.StatusEffects.get(i).isType(StatusEffect.Type.PhysicalDot))
+						GameInfo.Enemy.StatusEffects.get(i).Remove(GameInfo.Enemy.StatusEffects);
+				}
 			}
+			GameInfo.Enemy.animator.BeginNewAction(EnemyAnimator.Action.flinch);
+			Sprite.AddEffect(Sprite.Judgement, GameInfo.Enemy.DrawCenter());
 		}
-		if (GameInfo.Enemy != null) GameInfo.Enemy.animator.BeginNewAction(EnemyAnimator.Action.flinch);
-		if (GameInfo.Enemy != null) Sprite.AddEffect(Sprite.Judgement, GameInfo.Enemy.DrawCenter());
 		AdrenalineSpent = 1;
 	}
 	

@@ -106,13 +106,16 @@ public class Shock extends HeroActiveSkill {
 	@Override
 	public void ApplyConsequences() {
 		
-		// This runs before the new ShockDOT is queued. The DOT also goes into StatusEffectsToAdd,
-		// not StatusEffects, so Primed only sees shocks applied on earlier casts.
-		if (GameInfo.Enemy != null) GameInfo.Enemy.MagicDamageTaken += Damage();
-		if (GameInfo.Enemy != null) GameInfo.Enemy.animator.BeginNewAction(EnemyAnimator.Action.flinch);
-		if (GameInfo.Enemy != null) Sprite.AddEffect(Sprite.Shock, GameInfo.Enemy.DrawCenter());
-		
-		if (GameInfo.Enemy != null) GameInfo.Enemy.StatusEffectsToAdd.add(new ShockDOT(Damage() * GameInfo.getPercent(PercentDOT())));
+		if (GameInfo.Enemy != null)
+		{
+			// This runs before the new ShockDOT is queued. The DOT also goes into StatusEffectsToAdd,
+			// not StatusEffects, so Primed only sees shocks applied on earlier casts.
+			GameInfo.Enemy.MagicDamageTaken += Damage();
+			GameInfo.Enemy.animator.BeginNewAction(EnemyAnimator.Action.flinch);
+			Sprite.AddEffect(Sprite.Shock, GameInfo.Enemy.DrawCenter());
+			
+			GameInfo.Enemy.StatusEffectsToAdd.add(new ShockDOT(Damage() * GameInfo.getPercent(PercentDOT())));
+		}
 		
 		// Shock gains its adrenaline on impact. Slash and Parry Strike gain theirs in Start.
 		GameInfo.Hero.AdrenalineGained += AdrGain();
