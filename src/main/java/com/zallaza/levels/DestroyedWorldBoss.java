@@ -61,7 +61,7 @@ public class DestroyedWorldBoss extends Level {
             }
             // The end buttons wait for the closing dialogue and any timed line to finish.
             if (GameInfo.LevelProgress == 1 && GameInfo.CurrentDialogueTimed == null && !BringInButtons) BringInButtons = true;
-            if (Gesture.UITap(BackToHome.area)) ;
+            if (Gesture.UITap(BackToHome.area)) BackToHome();
             if (Gesture.UITap(Continue.area)) BackToHome();
         }
         switch (GameInfo.LevelProgress) {
