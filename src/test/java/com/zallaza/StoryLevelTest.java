@@ -8,6 +8,7 @@ import org.junit.Test;
 import com.badlogic.gdx.math.Rectangle;
 import com.zallaza.GameStateHandlers.AdventureHandler;
 import com.zallaza.UI.UI;
+import com.zallaza.enemies.skills.SoulLeach;
 import com.zallaza.gear.TreasureChest;
 
 public class StoryLevelTest {
@@ -67,5 +68,10 @@ public class StoryLevelTest {
 			GameHarness.frame();
 			assertTrue("no regen in a fight", GameInfo.CurrentAdventureHandler.state == AdventureHandler.State.battle && GameInfo.Hero.Health <= health);
 		}
+
+		// An enemy's Soul Leach locks a skill slot, shown by its icon on the battle UI.
+		new SoulLeach().ApplyConsequences(GameInfo.Enemy);
+		GameHarness.frames(2);
+		assertTrue(GameInfo.Hero.CheckForStatusEffect("SoulLeachEffect"));
 	}
 }

@@ -39,6 +39,8 @@ public class SoulLeachEffect extends StatusEffect {
 
         Duration = 15;
         TimeSinceApplied = 0;
+        // The skill-lock icon that SkillTrapEffect shows.
+        Icon = Sprite.UI.findRegion("MindTrap");
     }
 
     public void Update(Hero hero) {
