@@ -103,7 +103,7 @@ public class KeyDrop extends Effect {
 		
 		// Legendary uses the orange key, epic the purple key, and every other rarity the blue key.
 		// Each is centered by subtracting half the region size.
-		Color previous = new Color(Sprite.Batch.getColor());
+		Color previous = Sprite.Batch.getColor().cpy();
 		Sprite.Batch.setColor(previous.r, previous.g, previous.b, previous.a * Math.max(0f, alpha));
 		if (rarity == Gear.Rarity.legendary)
 		{

@@ -109,7 +109,7 @@ public class HuntForest extends Level {
         int NumberOfVines = r.nextInt(3);
 
         List<Integer> Vines = new ArrayList<Integer>();
-        for (int i = 0; i < 4; i++)
+        for (int i = 0; i <= 3; i++)
         {
             Vines.add(i);
         }

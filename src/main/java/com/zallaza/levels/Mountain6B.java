@@ -54,7 +54,7 @@ public class Mountain6B extends Level {
 	{
 		// The batch colour is saved and restored so the RGBA tint reaches only the 800 by 440
 		// backdrop.
-		Color c = new Color(Sprite.Batch.getColor());
+		Color c = Sprite.Batch.getColor().cpy();
 		Sprite.Batch.setColor(R, G, B, A);
 		Sprite.DrawBox(0, 0, 800, 440);
 		Sprite.Batch.setColor(c);

@@ -307,7 +307,7 @@ public class Mountain6E extends Level
 	{
 		// The batch color is saved and restored so the background tint does not carry over to
 		// later draws.
-		Color c = new Color(Sprite.Batch.getColor());
+		Color c = Sprite.Batch.getColor().cpy();
 		Sprite.Batch.setColor(R, G, B, A);
 		Sprite.DrawBox(0, 0, 800, 440);
 		Sprite.Batch.setColor(c);
